@@ -1,0 +1,7 @@
+package com.tornenor.client.event;
+
+/**
+ * Event with no payload.
+ */
+public class UpdateStackEvent {
+}

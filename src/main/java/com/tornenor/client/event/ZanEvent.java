@@ -1,0 +1,7 @@
+package com.tornenor.client.event;
+
+/**
+ * 赞消息
+ */
+public class ZanEvent {
+}
