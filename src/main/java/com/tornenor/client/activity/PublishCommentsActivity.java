@@ -230,7 +230,7 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
         tagRecycleAdapter = new TagRecycleAdapter(this, tagListBeans);
         tagRecycleAdapter.setOnItemClickListener(new TagRecycleAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(TagListBean tagListBean) {
+            public void onClick(TagListBean tagListBean) {
                 // Tapping a tag removes it. The adapter shares this same list, so a full refresh
                 // is enough.
                 tagListBeans.remove(tagListBean);

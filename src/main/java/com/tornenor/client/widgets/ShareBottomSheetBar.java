@@ -133,4 +133,16 @@ public class ShareBottomSheetBar {
     public interface OnSelectedListener {
         void onSelected(Platform platform);
     }
+
+    /**
+     * The same listener under the name some callers use: a choice arrives at onItemSelected.
+     */
+    public interface OnItemSelctedListener extends OnSelectedListener {
+        void onItemSelected(Platform platform);
+
+        @Override
+        default void onSelected(Platform platform) {
+            onItemSelected(platform);
+        }
+    }
 }

@@ -237,25 +237,25 @@ public class MultiTypeAdpater extends ListAdapter<ItemModel, RecyclerView.ViewHo
         submitFooter(13);
     }
 
-    public <T extends ItemModel> void submitHeader(@Nullable List<T> list){
+    public void submitHeader(@Nullable List<?> list){
         submitHeader(list, null);
     }
 
-    public <T extends ItemModel> void submitHeader(@Nullable List<T> list, final OnDataChangeFinishedListener listener){
+    public void submitHeader(@Nullable List<?> list, final OnDataChangeFinishedListener listener){
         // A null list throws here, despite the Nullable annotation.
         headerList.clear();
-        headerList.addAll(list);
+        headerList.addAll((List<? extends ItemModel>) list);
 
         updateData(listener);
     }
 
-    public <T extends ItemModel> void submitContent(@Nullable List<T> list){
+    public void submitContent(@Nullable List<?> list){
         submitContent(list, null);
     }
 
-    public <T extends ItemModel> void submitContent(@Nullable List<T> list, final OnDataChangeFinishedListener listener){
+    public void submitContent(@Nullable List<?> list, final OnDataChangeFinishedListener listener){
         contentList.clear();
-        contentList.addAll(list);
+        contentList.addAll((List<? extends ItemModel>) list);
 
         updateData(listener);
     }

@@ -1,0 +1,132 @@
+package com.tornenor.client.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.SwitchCompat;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tornenor.client.R;
+
+public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The root in slot 0 holds the include in slot 1.
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, 
+            new String[] {"topbar"},
+            new int[] {1},
+            new int[] {R.layout.topbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clearCacheLayout, 2);
+        sViewsWithIds.put(R.id.cacheSizeTv, 3);
+        sViewsWithIds.put(R.id.mWifiTurnCache, 4);
+        sViewsWithIds.put(R.id.preferenceLayout, 5);
+        sViewsWithIds.put(R.id.aboutLayout, 6);
+        sViewsWithIds.put(R.id.btnLogoutLogin, 7);
+    }
+
+    private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (RelativeLayout) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[3]
+            , (RelativeLayout) bindings[2]
+            , (TopbarBinding) bindings[1]
+            , (LinearLayout) bindings[0]
+            , (SwitchCompat) bindings[4]
+            , (RelativeLayout) bindings[5]
+            );
+        this.layout.setTag(null);
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Bit 0x2 marks a full rebind; bit 0x1 is the include.
+            mDirtyFlags = 0x2L;
+        }
+        include.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (include.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        include.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeInclude((TopbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): include
+        flag 1 (0x2L): null
+    flag mapping end*/
+
+    private boolean onChangeInclude(TopbarBinding Include, int fieldId) {
+        // 0 is BR._all
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(include);
+    }
+}
