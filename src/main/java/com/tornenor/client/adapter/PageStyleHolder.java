@@ -15,13 +15,13 @@ public class PageStyleHolder extends ViewHolderImpl<Drawable> {
 
     @Override
     protected int getItemLayoutId() {
-        return R.layout.h5_item_page_style;
+        return R.layout.item_page_style;
     }
 
     @Override
     public void initView() {
-        mBg = findById(R.id.h5_page_style_bg);
-        mCheck = findById(R.id.h5_page_style_check);
+        mBg = findById(R.id.page_style_bg);
+        mCheck = findById(R.id.page_style_check);
     }
 
     @Override

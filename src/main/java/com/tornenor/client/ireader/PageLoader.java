@@ -45,10 +45,13 @@ public abstract class PageLoader {
         mPageBg = pageBg;
         mPageView = pageView;
         mCollBook = collBook;
+        // The view must break and space lines the way StaticLayout's plain constructor measures them.
         if (Build.VERSION.SDK_INT >= 23) {
-            // The view must break lines the way StaticLayout's plain constructor measures them.
             mPageView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
             mPageView.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
+        }
+        if (Build.VERSION.SDK_INT >= 28) {
+            mPageView.setFallbackLineSpacing(false);
         }
         mPageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSettingManager.getTextSize());
         applyStyle(mSettingManager.isNightMode() ? PageStyle.NIGHT : mSettingManager.getPageStyle());

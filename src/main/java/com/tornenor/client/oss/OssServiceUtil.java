@@ -53,7 +53,7 @@ public class OssServiceUtil {
      * Fetches the credentials and makes the client, unless one for the current address is there or on its way.
      */
     public synchronized void init() {
-        if (initializing || (oss != null && RestConfig.getBaseUrl().equals(endpoint))) {
+        if (initializing || (oss != null && endpoint().equals(endpoint))) {
             return;
         }
         initializing = true;
@@ -97,7 +97,7 @@ public class OssServiceUtil {
      */
     public synchronized void asyncPutImage(String objectKey, String localPath) {
         PutObjectRequest request = new PutObjectRequest(BUCKET, objectKey, localPath);
-        if (oss == null || !RestConfig.getBaseUrl().equals(endpoint)) {
+        if (oss == null || !endpoint().equals(endpoint)) {
             pending.add(request);
             init();
             return;
@@ -111,7 +111,7 @@ public class OssServiceUtil {
         conf.setSocketTimeout(30 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        endpoint = RestConfig.getBaseUrl();
+        endpoint = endpoint();
         oss = new OSSClient(BaseApplication.getContext(), endpoint,
                 new OSSStsTokenCredentialProvider(key.getAccessKeyId(), key.getAccessKeySecret(), key.getSecurityToken()),
                 conf);
@@ -126,6 +126,14 @@ public class OssServiceUtil {
             deliver(null);
         }
         pending.clear();
+    }
+
+    /**
+     * The backend's address. The SDK builds a broken request for an IP address (path "//key", no Host
+     * header), so the loopback address is given by name; the object key is then the whole path: PUT /key.
+     */
+    public static String endpoint() {
+        return RestConfig.getBaseUrl().replace("://127.0.0.1", "://localhost");
     }
 
     private void upload(PutObjectRequest request) {

@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.tornenor.client.bean.AccessKeyVo;
+import com.tornenor.client.oss.OssServiceUtil;
 import com.tornenor.client.rest.Rest;
 import com.tornenor.client.rest.continuation.RestContinuation;
 
@@ -30,7 +31,6 @@ import java.io.File;
 public class OssUploadAudioUtil {
     public static final String CALLBACK_BODY = "callbackBody";
     public static final String CALLBACK_URL = "callbackUrl";
-    private static final String ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com";
     private static final String TAG = OssUploadAudioUtil.class.getSimpleName();
     private static OssUploadAudioUtil aliyunOssUploadFileUtil;
     private Context mContext;
@@ -86,7 +86,7 @@ public class OssUploadAudioUtil {
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
                 OSSLog.enableLog();
-                oss = new OSSClient(mContext, ENDPOINT, credetialProvider, conf);
+                oss = new OSSClient(mContext, OssServiceUtil.endpoint(), credetialProvider, conf);
             }
 
         });

@@ -29,7 +29,7 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ItemView> 
     @NonNull
     @Override
     public ItemView onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemView(LayoutInflater.from(context).inflate(R.layout.h5_item_sign_in, parent, false));
+        return new ItemView(LayoutInflater.from(context).inflate(R.layout.item_sign_in, parent, false));
     }
 
     @Override

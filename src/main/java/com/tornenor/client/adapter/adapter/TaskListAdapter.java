@@ -29,7 +29,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ItemVi
     @NonNull
     @Override
     public ItemView onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemView(LayoutInflater.from(context).inflate(R.layout.h5_item_task, parent, false));
+        return new ItemView(LayoutInflater.from(context).inflate(R.layout.item_task, parent, false));
     }
 
     @Override

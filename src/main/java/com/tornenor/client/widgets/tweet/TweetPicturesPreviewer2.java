@@ -73,7 +73,7 @@ public class TweetPicturesPreviewer2 extends RecyclerView {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.h5_item_tweet_picture, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tweet_picture, parent, false);
             return new ViewHolder(view) {
             };
         }
