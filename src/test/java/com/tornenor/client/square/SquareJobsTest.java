@@ -1,0 +1,214 @@
+package com.tornenor.client.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tornenor.client.R;
+import com.tornenor.client.activity.CircleDetailActivity;
+import com.tornenor.client.activity.CircleUsersListActivity;
+import com.tornenor.client.activity.MainActivity;
+import com.tornenor.client.activity.PublishActivity;
+import com.tornenor.client.activity.ReplyListActivity;
+import com.tornenor.client.rest.RestConfig;
+import com.tornenor.client.widgets.imagewatcher.ImageWatcher;
+import com.tornenor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 16-21: square home, circle detail, post detail, publish, share and the image viewer. */
+@RunWith(RobolectricTestRunner.class)
+// the WeChat SDK's classes lack stack maps; instrumenting them lets the host JVM verify them
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", instrumentedPackages = "com.tencent.mm.opensdk")
+public class SquareJobsTest {
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        RestConfig.setBaseUrl(server.getBaseUrl());
+        token = SquareLogin.login(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void squareHomeShowsRecommendedPostsAndMyCircles() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> hasText(main, "来自言情书友会圈子"));
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> hasText(main, "玄幻世界"));
+    }
+
+    @Test
+    public void circleDetailShowsPostsAndMembers() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3001"));
+        waitFor(() -> hasText(circle, "3位成员") && hasText(circle, "有没有人和我一样，被写字楼里的面包店打动了？"));
+        click(circle.findViewById(R.id.circleMemberLayout));
+        Activity members = start(null);
+        assertEquals(CircleUsersListActivity.class, members.getClass());
+        waitFor(() -> hasText(members, "夜读人") && hasText(members, "青衫客"));
+    }
+
+    @Test
+    public void likingAPostRaisesTheCountAndTheServerKeepsIt() throws Exception {
+        Activity reply = start(() -> ReplyListActivity.launch(app(), "5002"));
+        View like = reply.findViewById(R.id.likeLayout);
+        TextView count = like.findViewById(R.id.tvLikeCount);
+        waitFor(() -> "1".contentEquals(count.getText()));
+        click(like);
+        waitFor(() -> "2".contentEquals(count.getText()));
+        JsonObject post = SquareLogin.post(server, "postdetail", token, "{\"postId\":\"5002\"}");
+        assertEquals(2, post.get("likes").getAsInt());
+        assertEquals(1, post.get("like").getAsInt());
+    }
+
+    @Test
+    public void publishedTextPostShowsInTheCircle() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        click(circle.findViewById(R.id.btnPublish));
+        Activity publish = start(null);
+        assertEquals(PublishActivity.class, publish.getClass());
+        ((EditText) publish.findViewById(R.id.editCommentContent)).setText("叶尘终于进内门了");
+        click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
+        assertTrue(publish.isFinishing());
+        waitFor(() -> hasText(circle, "叶尘终于进内门了"));
+        JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3002\",\"pageSize\":10,\"pageNum\":1}");
+        assertTrue(list.toString().contains("叶尘终于进内门了"));
+    }
+
+    @Test
+    public void sharingAPostToWeChatAsksTheWeChatSdk() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        click(find(circle.getWindow().getDecorView(), R.id.shareBtn));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet.findViewById(R.id.shareWXhaoyou));
+        assertEquals("您的设备未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tappingAPostPictureOpensTheImageViewer() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3001"));
+        waitFor(() -> hasText(circle, "《城市之光》第三章看哭了，父亲在站前等你回家。"));
+        click(find(circle.getWindow().getDecorView(), R.id.pictureLayout));
+        idle();
+        View watcher = findType(circle.getWindow().getDecorView(), ImageWatcher.class);
+        assertTrue(watcher != null && watcher.isShown());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs launch (if any), then builds the activity it started. */
+    private static Activity start(Runnable launch) throws Exception {
+        if (launch != null) {
+            launch.run();
+        }
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A tap; the clock moves on first so the app's double-tap guard lets it through. */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("clickable view", v != null);
+        v.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static boolean hasText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (findText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown view with this id. */
+    private static View find(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findType(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
