@@ -11,7 +11,7 @@ import com.tornenor.client.bean.AccessKeyVo;
 import com.tornenor.client.oss.UploadListener;
 import com.tornenor.client.rest.Response;
 import com.tornenor.client.rest.Rest;
-import com.tornenor.client.rest.RestConfig;
+import com.tornenor.client.oss.OssServiceUtil;
 import com.tornenor.client.rest.continuation.RestContinuation;
 
 import java.util.ArrayList;
@@ -65,7 +65,9 @@ public class PictureUpload {
     }
 
     private void upload(AccessKeyVo accessKey, List<String> paths, UploadListener listener) {
-        String endpoint = RestConfig.getBaseUrl().substring(0, RestConfig.getBaseUrl().length() - 1);
+        // The backend's host by name: the OSS client would address an IP endpoint by bucket path
+        // and without a Host header.
+        String endpoint = OssServiceUtil.endpoint().substring(0, OssServiceUtil.endpoint().length() - 1);
         OSS oss = new OSSClient(BaseApplication.getInstance(), endpoint, new OSSStsTokenCredentialProvider(
                 accessKey.getAccessKeyId(), accessKey.getAccessKeySecret(), accessKey.getSecurityToken()));
         Map<String, String> success = new LinkedHashMap<>();

@@ -1,5 +1,6 @@
 package com.tornenor.client.square;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tornenor.client.R;
 import com.tornenor.client.activity.CircleDetailActivity;
 import com.tornenor.client.activity.CircleUsersListActivity;
@@ -23,6 +26,10 @@ import com.tornenor.client.activity.ReplyListActivity;
 import com.tornenor.client.rest.RestConfig;
 import com.tornenor.client.widgets.imagewatcher.ImageWatcher;
 import com.tornenor.stubserver.StubServer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +42,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 16-21: square home, circle detail, post detail, publish, share and the image viewer. */
@@ -103,6 +113,37 @@ public class SquareJobsTest {
         waitFor(() -> hasText(circle, "叶尘终于进内门了"));
         JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3002\",\"pageSize\":10,\"pageNum\":1}");
         assertTrue(list.toString().contains("叶尘终于进内门了"));
+    }
+
+    @Test
+    public void pickedPictureIsUploadedToTheObjectStoreAndPublished() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        click(circle.findViewById(R.id.btnPublish));
+        Activity publish = start(null);
+        click(publish.findViewById(R.id.tvChoosePicture));
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
+        String[] url = new String[1];
+        waitFor(() -> (url[0] = pictureOfNewestPost("3002")) != null);
+        Response got = new OkHttpClient().newCall(new Request.Builder().url(url[0]).build()).execute();
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, got.body().bytes());
+    }
+
+    private String pictureOfNewestPost(String circleId) {
+        try {
+            JsonObject post = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"" + circleId + "\",\"pageSize\":1,\"pageNum\":1}")
+                    .getAsJsonArray("records").get(0).getAsJsonObject();
+            return post.getAsJsonArray("attachmentList").size() == 0 ? null
+                    : post.getAsJsonArray("attachmentList").get(0).getAsJsonObject().get("fileUrl").getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
