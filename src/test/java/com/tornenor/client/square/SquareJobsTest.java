@@ -157,6 +157,20 @@ public class SquareJobsTest {
     }
 
     @Test
+    public void theAuthorDeletesAPostFromTheShareSheet() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3001"));
+        String mine = "有没有人和我一样，被写字楼里的面包店打动了？";
+        waitFor(() -> hasText(circle, mine));
+        click(find(circle.getWindow().getDecorView(), R.id.shareBtn));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, sheet.findViewById(R.id.btnReport).getVisibility());
+        click(sheet.findViewById(R.id.btnDelete));
+        waitFor(() -> !hasText(circle, mine));
+        JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3001\",\"pageSize\":10,\"pageNum\":1}");
+        assertTrue(!list.toString().contains(mine));
+    }
+
+    @Test
     public void tappingAPostPictureOpensTheImageViewer() throws Exception {
         Activity circle = start(() -> CircleDetailActivity.launch(app(), "3001"));
         waitFor(() -> hasText(circle, "《城市之光》第三章看哭了，父亲在站前等你回家。"));
