@@ -226,13 +226,12 @@ public class BookStackFragment extends BaseFragment<FragmentBookStackBinding> {
      * 用书架列表刷新页面内容
      */
     private void initData(List<BookStackVo> bookStackList) {
-        // Signed out, the bean carries no list, sign info or week time. The header then gets an
-        // empty bean, even when bookStackList has rows.
+        // Signed out, the bean carries the list but no sign info or week time.
         BookStackBean data = new BookStackBean();
+        data.setData(bookStackList);
         if (AccountManager.getSignState()) {
             List<SignInfoVo> signInfoVoList = DatabaseManager.getInstance()
                     .getSignInfoVoDao().queryBuilder().list();
-            data.setData(bookStackList);
             if (!ListUtils.listIsEmpty(signInfoVoList)) {
                 // Only the first stored SignInfoVo row is used.
                 data.setSignInfo(signInfoVoList.get(0));
