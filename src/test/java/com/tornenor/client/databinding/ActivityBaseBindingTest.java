@@ -1,10 +1,9 @@
 package com.tornenor.client.databinding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
-import android.view.View;
 
 import com.tornenor.client.R;
 
@@ -12,18 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ActivityBaseBindingTest {
 
     @Test
-    public void bindsContainerAndRootOfActivityBase() {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_base, null);
-        ActivityBaseBinding binding = new ActivityBaseBindingImpl(null, root);
-        assertSame(root, binding.llRoot);
-        assertSame(root.findViewById(R.id.container), binding.container);
-        assertEquals(root, binding.getRoot());
+    public void inflatesActivityBaseThroughTheMapper() {
+        ActivityBaseBinding binding = ActivityBaseBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        assertTrue(binding instanceof ActivityBaseBindingImpl);
+        assertSame(binding.getRoot(), binding.llRoot);
+        assertSame(binding.getRoot().findViewById(R.id.container), binding.container);
     }
 }
