@@ -101,18 +101,23 @@ public class SquareJobsTest {
     }
 
     @Test
-    public void publishedTextPostShowsInTheCircle() throws Exception {
+    public void publishedTextPostWithATopicShowsInTheCircle() throws Exception {
         Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
         waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
         click(circle.findViewById(R.id.btnPublish));
         Activity publish = start(null);
         assertEquals(PublishActivity.class, publish.getClass());
         ((EditText) publish.findViewById(R.id.editCommentContent)).setText("叶尘终于进内门了");
+        click(publish.findViewById(R.id.addShapeBtn));
+        Activity topic = start(null);
+        ((EditText) findType(topic.getWindow().getDecorView(), EditText.class)).setText("追更");
+        click(find(topic.getWindow().getDecorView(), R.id.rightBtnTxt));
+        assertTrue(topic.isFinishing());
         click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
         assertTrue(publish.isFinishing());
         waitFor(() -> hasText(circle, "叶尘终于进内门了"));
-        JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3002\",\"pageSize\":10,\"pageNum\":1}");
-        assertTrue(list.toString().contains("叶尘终于进内门了"));
+        JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3002\",\"pageSize\":1,\"pageNum\":1}");
+        assertTrue(list.toString().contains("叶尘终于进内门了") && list.toString().contains("追更"));
     }
 
     @Test
