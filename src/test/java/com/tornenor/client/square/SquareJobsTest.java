@@ -47,6 +47,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Jobs 16-21: square home, circle detail, post detail, publish, share and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,49 +225,27 @@ public class SquareJobsTest {
     }
 
     private static boolean hasText(Activity activity, String text) {
-        return findText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean findText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (findText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return first(activity.getWindow().getDecorView(),
+                v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
     /** The first shown view with this id. */
-    private static View find(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View find(View root, int id) {
+        return first(root, v -> v.getId() == id && v.isShown());
     }
 
-    private static View findType(View v, Class<?> type) {
-        if (type.isInstance(v)) {
+    private static View findType(View root, Class<?> type) {
+        return first(root, type::isInstance);
+    }
+
+    private static View first(View v, Predicate<View> test) {
+        if (test.test(v)) {
             return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findType(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
