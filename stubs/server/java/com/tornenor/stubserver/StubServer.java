@@ -2,7 +2,8 @@
  * Stands in for the app's backend: a small HTTP server on this machine that answers the app's REST API
  * (POST /api/<method>, JSON body, answer {"errcode":0,"errmsg":"ok","data":...}) from an in-memory store seeded
  * by seed.json, serves chapter texts (/content/<bookId>/<chapterId>), placeholder images (/img/...) and plays
- * the object store (PUT of any other path stores the bytes, GET gives them back).
+ * the object store (PUT of any other path stores the bytes, GET gives them back), the app's web pages
+ * (/<name>.html) and the update apk (/download/<file>).
  */
 package com.tornenor.stubserver;
 
@@ -107,6 +108,12 @@ public class StubServer {
             } else if ("PUT".equals(method)) {
                 objects.put(path, body);
                 send(exchange, 200, "text/plain", new byte[0]);
+            } else if (path.startsWith("/download/") && "GET".equals(method)) {
+                byte[] apk = store.apk(path.substring("/download/".length()));
+                send(exchange, apk == null ? 404 : 200, "application/vnd.android.package-archive",
+                        apk == null ? "no such file".getBytes(StandardCharsets.UTF_8) : apk);
+            } else if (path.endsWith(".html") && page(path) != null) {
+                send(exchange, 200, "text/html; charset=utf-8", page(path));
             } else if (objects.containsKey(path)) {
                 send(exchange, 200, "application/octet-stream", objects.get(path));
             } else if (path.startsWith("/img/")) {
@@ -147,6 +154,15 @@ public class StubServer {
         String base = host == null ? getBaseUrl() : "http://" + host + "/";
         String json = gson.toJson(envelope).replace(StubStore.BASE, base);
         send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A web page of the app (agreements, rules) from resources/.../pages, or null. */
+    private static byte[] page(String path) {
+        try (InputStream in = StubServer.class.getResourceAsStream("pages" + path)) {
+            return in == null ? null : read(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static byte[] read(InputStream in) throws IOException {

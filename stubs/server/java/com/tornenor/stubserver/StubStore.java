@@ -1479,4 +1479,31 @@ public class StubStore {
         vo.add("android", seed.getAsJsonObject("version").deepCopy());
         return vo;
     }
+
+    /** Publishes a new Android version: getVersionInfo offers it and /download/ serves its apk. */
+    public synchronized void publishVersion(int versionCode, String versionName) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", versionName);
+        v.addProperty("downloadUrl", BASE + "download/tornenor-" + versionCode + ".apk");
+    }
+
+    /**
+     * The apk behind a download file name of the current version (a zip that names the version), or null.
+     */
+    synchronized byte[] apk(String file) {
+        JsonObject v = seed.getAsJsonObject("version");
+        if (!v.get("downloadUrl").getAsString().equals(BASE + "download/" + file)) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write((v.get("versionCode") + " " + v.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
 }

@@ -1,0 +1,74 @@
+package com.tornenor.client.system;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tornenor.client.bean.user.TokenBean;
+import com.tornenor.client.rest.RestConfig;
+import com.tornenor.client.util.UserUtil;
+import com.tornenor.stubserver.StubServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** Test support: the stub server, sign-in of a seeded user, and waiting for answers from OkHttp threads. */
+final class Backend {
+    private Backend() {
+    }
+
+    static StubServer start() throws Exception {
+        StubServer server = StubServer.start(0);
+        RestConfig.setBaseUrl(server.getBaseUrl());
+        return server;
+    }
+
+    /** Calls an API method as the holder of token (may be null) and gives the answer's data. */
+    static JsonObject call(StubServer server, String method, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api/" + method).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty(StubServer.TOKEN_HEADER, token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Gson().fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), JsonObject.class);
+        }
+    }
+
+    /** Signs in with the seeded phone number and the code the "SMS" carries; gives the token. */
+    static String token(StubServer server, String phone) throws Exception {
+        call(server, "getCheckCode", "{\"phoneNumber\":\"" + phone + "\"}", null);
+        return call(server, "login", "{\"phoneNumber\":\"" + phone + "\",\"code\":\"1234\"}", null)
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Signs the app in as the user with this phone number. */
+    static String signIn(StubServer server, String phone) throws Exception {
+        String token = token(server, phone);
+        UserUtil.setToken(new Gson().fromJson("{\"token\":\"" + token + "\"}", TokenBean.class));
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds (at most about 5 s). */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
