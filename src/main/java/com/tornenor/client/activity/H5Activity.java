@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.tornenor.client.R;
 import com.tornenor.client.base.BaseActivity;
 import com.tornenor.client.databinding.ActivityHtmlBinding;
+import com.tornenor.client.rest.RestConfig;
 
 public class H5Activity extends BaseActivity<ActivityHtmlBinding> {
     private String title = "";
@@ -32,16 +33,16 @@ public class H5Activity extends BaseActivity<ActivityHtmlBinding> {
         int type = bundle.getInt(ARGS_TYPE, 0);
         if (type == 1) {
             title = "隐私条款";
-            url = "http://203.0.113.10/private-xieyi.html";
+            url = RestConfig.getBaseUrl() + "private-xieyi.html";
         } else if (type == 2) {
             title = "会员服务协议";
-            url = "http://203.0.113.10/vip-xieyi.html";
+            url = RestConfig.getBaseUrl() + "vip-xieyi.html";
         } else if (type == 3) {
             title = "规则协议";
-            url = "http://203.0.113.10/task-xieyi.html";
+            url = RestConfig.getBaseUrl() + "task-xieyi.html";
         } else if (type == 4) {
             title = "服务条款";
-            url = "http://203.0.113.10/private-xieyi.html";
+            url = RestConfig.getBaseUrl() + "private-xieyi.html";
         }
 
 
