@@ -6,6 +6,7 @@ import android.content.Context;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tornenor.client.database.DatabaseManager;
+import com.tornenor.client.permission.PermissionChecker;
 
 /**
  * The application (declared in the manifest). It keeps itself in a static field, so code without a
@@ -31,5 +32,7 @@ public class BaseApplication extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         // Opens umi.db and its DAOs, which the shelf, reading history and sign-in cache use.
         DatabaseManager.getInstance().init(this);
+        // Permission requests (publishing with pictures or voice) look up and watch activities through it.
+        PermissionChecker.init(this);
     }
 }
