@@ -15,6 +15,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tornenor.client.activity.FansListActivity;
 import com.tornenor.client.activity.PinglunListActivity;
+import com.tornenor.client.activity.ZanListActivity;
 import com.tornenor.client.bean.MsgReads;
 import com.tornenor.client.event.FansEvent;
 import com.tornenor.client.event.PinglunEvent;
@@ -31,7 +32,7 @@ import java.util.Set;
 /**
  * Message screen body: three notice rows (new fans, likes, comments, each with its unread count)
  * above the IM conversation list. Opening a notice row clears its count and posts its event
- * (FansEvent, ZanEvent, PinglunEvent). Pinned conversations stay at the top.
+ * (FansEvent, ZanEvent, PinglunEvent) and opens its list. Pinned conversations stay at the top.
  */
 public class ConversationLayout extends LinearLayout {
 
@@ -56,7 +57,10 @@ public class ConversationLayout extends LinearLayout {
             EventBus.getDefault().post(new FansEvent());
             FansListActivity.launch(getContext());
         });
-        likeCount = addNoticeRow("赞", v -> EventBus.getDefault().post(new ZanEvent()));
+        likeCount = addNoticeRow("赞", v -> {
+            EventBus.getDefault().post(new ZanEvent());
+            ZanListActivity.launch(getContext());
+        });
         commentCount = addNoticeRow("评论", v -> {
             EventBus.getDefault().post(new PinglunEvent());
             PinglunListActivity.launch(getContext());

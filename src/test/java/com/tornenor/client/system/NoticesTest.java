@@ -1,0 +1,67 @@
+package com.tornenor.client.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tornenor.client.R;
+import com.tornenor.client.activity.ZanListActivity;
+import com.tornenor.client.fragment.ConversationFragment;
+import com.tornenor.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTest {
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void likeOnMyPostShowsCountAndLikesList() throws Exception {
+        StubServer server = Backend.start();
+        try {
+            String me = Backend.signIn(server, "13800000001");
+            String other = Backend.token(server, "13800000002");
+            Backend.call(server, "likePost", "{\"postId\":\"5004\"}", other);
+            Backend.call(server, "comment", "{\"postId\":\"5004\",\"content\":\"写得好\"}", other);
+
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ConversationFragment fragment = new ConversationFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            assertTrue(Backend.await(() -> texts(fragment.getView(), new ArrayList<>()).toString().equals("[粉丝, 赞, 1, 评论, 1]")));
+
+            List<View> found = new ArrayList<>();
+            fragment.getView().findViewsWithText((ArrayList<View>) found, "赞", View.FIND_VIEWS_WITH_TEXT);
+            ((View) found.get(0).getParent()).performClick();
+            ZanListActivity likes = Robolectric.buildActivity(ZanListActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            View list = likes.findViewById(R.id.recyclerView);
+            assertTrue(Backend.await(() -> texts(list, new ArrayList<>()).contains("赞了你的动态")));
+            assertTrue(texts(list, new ArrayList<>()).contains("夜读人"));
+            assertEquals(0, Backend.call(server, "usernoticeread", "{}", me).getAsJsonObject("data").get("likeUnReads").getAsInt());
+        } finally {
+            server.stop();
+        }
+    }
+}
