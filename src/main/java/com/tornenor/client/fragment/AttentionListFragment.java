@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.tornenor.client.R;
 import com.tornenor.client.adapter.RecommendListDelegate;
 import com.tornenor.client.bean.square.SquareBean;
+import com.tornenor.client.bean.RecommendBean;
 import com.tornenor.client.bean.square.SquareListVo;
 import com.tornenor.client.event.SquareEvent;
 import com.tornenor.client.fragment.base.BaseFragment;
@@ -178,7 +179,14 @@ public class AttentionListFragment extends BaseFragment {
                 }else {
                     mainAdapter.setShowEmpty(false);
                 }
-                datas.addAll(squareListVos);
+                // RecommendListDelegate shows RecommendBean rows; a post is type 102.
+                for (SquareListVo vo : squareListVos) {
+                    RecommendBean row = new RecommendBean();
+                    row.setId(vo.getPostId());
+                    row.setPost(vo);
+                    row.setHomeRecTypeEnum(102);
+                    datas.add(row);
+                }
                 boolean hasContent = !datas.isEmpty();
                 mainAdapter.setEnableLoadMore(hasContent);
                 // Uses the page number that was just requested. For example, if page 2 of 3 is
