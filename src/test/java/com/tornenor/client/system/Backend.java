@@ -3,6 +3,7 @@ package com.tornenor.client.system;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +60,13 @@ final class Backend {
         String token = token(server, phone);
         UserUtil.setToken(new Gson().fromJson("{\"token\":\"" + token + "\"}", TokenBean.class));
         return token;
+    }
+
+    /** Whether a view under root shows this text. */
+    static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** Runs the main looper until the condition holds (at most about 5 s). */

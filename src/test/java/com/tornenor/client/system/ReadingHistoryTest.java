@@ -32,7 +32,7 @@ public class ReadingHistoryTest {
             BooksDetailActivity.launch(app, "1001");
             BooksDetailActivity detail = Robolectric.buildActivity(BooksDetailActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
-            Backend.await(() -> false);
+            assertTrue(Backend.await(() -> Backend.shows(detail.getWindow().getDecorView(), "墨白")));
             detail.findViewById(R.id.tvBookContinue).performClick();
             assertEquals("城市之光", DatabaseManager.getInstance().getHistoryReadBook().get(0).getBookName());
 
