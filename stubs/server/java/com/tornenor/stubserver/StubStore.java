@@ -422,6 +422,7 @@ public class StubStore {
         vo.add("bookName", b.get("name"));
         vo.add("bookImageUrl", b.get("imageUrl"));
         vo.addProperty("typeName", typeName(b.get("bookType").getAsString()));
+        vo.addProperty("bookType", typeName(b.get("bookType").getAsString()));
         vo.add("users", b.get("hasReadCount"));
         return vo;
     }
