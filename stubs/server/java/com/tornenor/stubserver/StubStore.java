@@ -174,7 +174,7 @@ public class StubStore {
             case "getAvatarUploadToken": return uploadToken(auth(me));
             case "followuser": return follow(auth(me), longParam(p, "userId"), true);
             case "cancelfollowuser": return follow(auth(me), longParam(p, "userId"), false);
-            case "userlist": return page(usersOfCircle(required(p, "circleId")).stream().map(u -> userVo(u, me)).collect(Collectors.toList()), p);
+            case "userlist": return page((p.has("circleId") ? usersOfCircle(required(p, "circleId")) : followsOrFans(longParam(p, "userId"), intParam(p, "type", 1))).stream().map(u -> userVo(u, me)).collect(Collectors.toList()), p);
             case "usernotice": return usernotice(auth(me), p);
             case "usernoticeread": return usernoticeread(auth(me), str(p, "action"));
             // books, catalogue and search
@@ -734,6 +734,13 @@ public class StubStore {
             following(me).remove(target);
         }
         return null;
+    }
+
+    /** The users that user follows (type 1) or that follow the user (type 2). */
+    private List<JsonObject> followsOrFans(long user, int type) {
+        found(users.get(user), "用户");
+        return (type == 2 ? following.entrySet().stream().filter(e -> e.getValue().contains(user)).map(Map.Entry::getKey)
+                : following(user).stream()).map(users::get).collect(Collectors.toList());
     }
 
     private void notice(long receiver, long sender, String action, String targetType, String postId, String commentId) {

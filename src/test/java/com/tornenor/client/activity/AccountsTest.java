@@ -1,0 +1,294 @@
+package com.tornenor.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.tencent.tauth.Tencent;
+import com.tornenor.client.R;
+import com.tornenor.client.adapter.VipAdapter;
+import com.tornenor.client.base.AccountManager;
+import com.tornenor.client.base.UmiConfig;
+import com.tornenor.client.bean.user.TokenBean;
+import com.tornenor.client.rest.RestConfig;
+import com.tornenor.client.util.UserUtil;
+import com.tornenor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs 22-25 and 27-31: login, people, settings, feedback, level, tasks, VIP and money, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        RestConfig.setBaseUrl(server.getBaseUrl());
+        UserUtil.logoutLogin();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void phoneLoginStoresTokenAndRunsTheAskingAction() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Boolean[] answer = {null};
+        LoginActivity.launch(host, new OnLoginCallback() {
+            @Override
+            public void onLogined(Activity activity, boolean loginState) {
+                answer[0] = loginState;
+            }
+        });
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        LoginActivity login = c.get();
+        ((EditText) login.findViewById(R.id.phoneEt)).setText("13800000001");
+        login.findViewById(R.id.getCodeBtn).performClick();
+        until(() -> ((TextView) login.findViewById(R.id.getCodeBtn)).getText().toString().endsWith("S"));
+        ((EditText) login.findViewById(R.id.codeEt)).setText("1234");
+        login.findViewById(R.id.loginBtn).performClick();
+        until(login::isFinishing);
+        assertEquals(Long.valueOf(10001), server.getStore().userOfToken(UserUtil.getToken()));
+        assertEquals("书友小明", UserUtil.getNickName());
+        assertNull(answer[0]);
+        c.destroy();
+        assertEquals(Boolean.TRUE, answer[0]);
+    }
+
+    @Test
+    public void wrongCodeLogsNobodyIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneEt)).setText("13800000001");
+        login.findViewById(R.id.getCodeBtn).performClick();
+        ((EditText) login.findViewById(R.id.codeEt)).setText("9999");
+        login.findViewById(R.id.loginBtn).performClick();
+        until(() -> ShadowToast.showedToast("验证码错误"));
+        assertNull(UserUtil.getToken());
+        assertFalse(AccountManager.getSignState());
+    }
+
+    @Test
+    public void qqLoginExchangesTheQqAnswerForAToken() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.qqLoginBtn).performClick();
+        Intent asked = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(Tencent.EXTRA_RESPONSE,
+                "{\"access_token\":\"qq-at\",\"expires_in\":\"7776000\",\"openid\":\"qq-open-1\"}"));
+        until(login::isFinishing);
+        assertEquals("QQ用户", UserUtil.getNickName());
+        assertTrue(AccountManager.getSignState());
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTheToken() throws Exception {
+        signIn("13800000001", 10001);
+        SettingActivity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.btnLogoutLogin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        assertNull(UserUtil.getToken());
+        assertFalse(AccountManager.getSignState());
+        assertEquals(View.GONE, setting.findViewById(R.id.btnLogoutLogin).getVisibility());
+    }
+
+    @Test
+    public void settingsClearCacheAndOpenTheirPages() throws Exception {
+        File cached = new File(UmiConfig.getRootDirFiles(RuntimeEnvironment.getApplication()), "cached.txt");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingActivity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.clearCacheLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clearBtn).performClick();
+        until(() -> ShadowToast.showedToast("缓存已清除"));
+        assertFalse(cached.exists());
+        setting.findViewById(R.id.aboutLayout).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        setting.findViewById(R.id.preferenceLayout).performClick();
+        assertEquals(ChoosePreferenceActivity2.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followAndUnfollowFromSomeonesPage() throws Exception {
+        signIn("13800000001", 10001);
+        assertTrue(texts(start(PersonCenterActivity.class)).contains("ID：10001"));
+        OtherCenterActivity.launch(RuntimeEnvironment.getApplication(), 10003);
+        OtherCenterActivity other = Robolectric.buildActivity(OtherCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        until(() -> texts(other).contains("青衫客"));
+        TextView follow = other.findViewById(R.id.btnAttention);
+        assertEquals("关注", follow.getText().toString());
+        other.findViewById(R.id.guanzhuBtn).performClick();
+        until(() -> "已关注".equals(follow.getText().toString()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        other.findViewById(R.id.guanzhuBtn).performClick();
+        until(() -> "关注".equals(follow.getText().toString()));
+    }
+
+    @Test
+    public void followsFansAndFanNotices() throws Exception {
+        signIn("13800000003", 10003);
+        assertTrue(texts(users(10003, 1)).contains("书友小明"));
+        signIn("13800000004", 10004);
+        OtherCenterActivity.launch(RuntimeEnvironment.getApplication(), 10001);
+        OtherCenterActivity other = Robolectric.buildActivity(OtherCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        until(() -> other.findViewById(R.id.btnAttention).isShown());
+        other.findViewById(R.id.guanzhuBtn).performClick();
+        signIn("13800000001", 10001);
+        AttentionOrFansActivity fans = users(10001, 2);
+        until(() -> texts(fans).contains("墨白"));
+        assertTrue(texts(fans).contains("夜读人"));
+        FansListActivity notices = start(FansListActivity.class);
+        until(() -> texts(notices).contains("墨白"));
+    }
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        signIn("13800000001", 10001);
+        FeedBackActivity feedback = start(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.editCommentContent)).setText("章节加载太慢");
+        feedback.findViewById(R.id.btnCommit).performClick();
+        until(feedback::isFinishing);
+        assertEquals("章节加载太慢", server.getStore().getFeedbacks().get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void levelAndMedalPages() throws Exception {
+        signIn("13800000001", 10001);
+        assertEquals("书友小明", ((TextView) start(LevelActivity.class).findViewById(R.id.tvUserNick)).getText().toString());
+        assertEquals("我的勋章", ((TextView) start(XunzhangActivity.class).findViewById(R.id.centerTitle)).getText().toString());
+    }
+
+    @Test
+    public void taskCentreSignInMarksTheTaskAndCredits() throws Exception {
+        signIn("13800000001", 10001);
+        TaskCenterActivity tasks = start(TaskCenterActivity.class);
+        until(() -> texts(tasks).contains("每日签到"));
+        tasks.findViewById(R.id.button).performClick();
+        until(() -> texts(tasks).contains("今日已签到"));
+        tasks.findViewById(R.id.taskProtocol).performClick();
+        assertEquals(H5Activity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+        CreditListActivity credits = start(CreditListActivity.class);
+        until(() -> texts(credits).contains("+5"));
+    }
+
+    @Test
+    public void chargeKeepsOnePlanSelectedAndBalanceListsRecords() throws Exception {
+        ChargeActivity charge = start(ChargeActivity.class);
+        RecyclerView plans = charge.findViewById(R.id.vipRecyclerView);
+        plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vipLayout).performClick();
+        List<?> list = ((VipAdapter) plans.getAdapter()).getMyLiveList();
+        assertFalse(((com.tornenor.client.bean.VipListBean) list.get(0)).isSelect());
+        assertTrue(((com.tornenor.client.bean.VipListBean) list.get(1)).isSelect());
+        signIn("13800000001", 10001);
+        BalanceListActivity balance = start(BalanceListActivity.class);
+        until(() -> texts(balance).contains("充值"));
+        assertTrue(texts(start(VipCenterActivity.class)).contains("会员中心"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private AttentionOrFansActivity users(long userId, int type) throws Exception {
+        AttentionOrFansActivity.launch(RuntimeEnvironment.getApplication(), userId, type, "");
+        AttentionOrFansActivity a = Robolectric.buildActivity(AttentionOrFansActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Signs in through the REST API as the given phone, then lets the app load that user. */
+    private void signIn(String phone, long userId) throws Exception {
+        post("getCheckCode", "{\"phoneNumber\":\"" + phone + "\"}");
+        String token = post("login", "{\"phoneNumber\":\"" + phone + "\",\"code\":\"1234\"}");
+        UserUtil.setToken(new Gson().fromJson(token, TokenBean.class));
+        UserUtil.requstUserInfo();
+        until(() -> UserUtil.getUser() != null && UserUtil.getUserId() == userId);
+    }
+
+    private String post(String api, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api/" + api).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return String.valueOf(new Gson().fromJson(in, com.google.gson.JsonObject.class).get("data"));
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> cls) throws Exception {
+        T a = Robolectric.buildActivity(cls).setup().get();
+        settle();
+        return a;
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 80 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    private static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
