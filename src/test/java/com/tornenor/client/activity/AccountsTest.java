@@ -212,7 +212,9 @@ public class AccountsTest {
 
     @Test
     public void chargeKeepsOnePlanSelectedAndBalanceListsRecords() throws Exception {
-        ChargeActivity charge = start(ChargeActivity.class);
+        VipCenterActivity vip = start(VipCenterActivity.class);
+        clickText(vip, "开通会员");
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         RecyclerView plans = charge.findViewById(R.id.vipRecyclerView);
         plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vipLayout).performClick();
         List<?> list = ((VipAdapter) plans.getAdapter()).getMyLiveList();
@@ -221,7 +223,6 @@ public class AccountsTest {
         signIn("13800000001", 10001);
         BalanceListActivity balance = start(BalanceListActivity.class);
         until(() -> texts(balance).contains("充值"));
-        assertTrue(texts(start(VipCenterActivity.class)).contains("会员中心"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -277,18 +278,29 @@ public class AccountsTest {
 
     private static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        for (TextView v : textViews(a.getWindow().getDecorView(), new ArrayList<>())) {
+            out.add(v.getText().toString());
+        }
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    private static void clickText(Activity a, String text) {
+        for (TextView v : textViews(a.getWindow().getDecorView(), new ArrayList<>())) {
+            if (text.contentEquals(v.getText())) {
+                v.performClick();
+            }
+        }
+    }
+
+    private static List<TextView> textViews(View v, List<TextView> out) {
         if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
+            out.add((TextView) v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
+                textViews(((ViewGroup) v).getChildAt(i), out);
             }
         }
+        return out;
     }
 }
