@@ -146,6 +146,18 @@ public class AccountsTest {
     }
 
     @Test
+    public void readingPreferenceOpensOnceATagIsChosen() throws Exception {
+        ChoosePreferenceActivity2 pref = start(ChoosePreferenceActivity2.class);
+        until(() -> texts(pref).contains("都市"));
+        View open = pref.findViewById(R.id.btnOpen);
+        assertFalse(open.isEnabled());
+        clickText(pref, "都市");
+        assertTrue(open.isEnabled());
+        clickText(pref, "都市");
+        assertFalse(open.isEnabled());
+    }
+
+    @Test
     public void followAndUnfollowFromSomeonesPage() throws Exception {
         signIn("13800000001", 10001);
         assertTrue(texts(start(PersonCenterActivity.class)).contains("ID：10001"));
