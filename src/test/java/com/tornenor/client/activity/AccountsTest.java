@@ -65,6 +65,7 @@ public class AccountsTest {
 
     @After
     public void tearDown() {
+        UserUtil.logoutLogin();
         server.stop();
     }
 
