@@ -119,6 +119,13 @@ public class AccountsTest {
     }
 
     @Test
+    public void bindPhoneScreenOpens() throws Exception {
+        BindPhoneActivity.launch(RuntimeEnvironment.getApplication());
+        assertTrue(texts(Robolectric.buildActivity(BindPhoneActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get()).contains("绑定手机号"));
+    }
+
+    @Test
     public void logoutFromSettingsClearsTheToken() throws Exception {
         signIn("13800000001", 10001);
         SettingActivity setting = start(SettingActivity.class);
