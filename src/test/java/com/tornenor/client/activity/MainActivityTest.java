@@ -26,9 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,17 +38,20 @@ public class MainActivityTest {
     private static final String POST = "同学会那章，陆川拿出旧信的时候我也想起了高中。";
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
         server = StubServer.start(0);
         RestConfig.setBaseUrl(server.getBaseUrl());
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
     public void stop() {
+        controller.pause().stop().destroy();   // drops the static FragmentController, as on a device
         server.stop();
     }
 
@@ -71,19 +74,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void secondKeyPressWithinTwoSecondsQuits() {
+    public void secondKeyPressWithinTwoSecondsQuits() throws InterruptedException {
         String hint = "双击退出" + activity.getString(R.string.app_name);
         pressBack();
         assertTrue(ShadowToast.showedToast(hint));
         assertFalse(activity.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        Thread.sleep(2100);   // MainActivity reads the wall clock
         ShadowToast.reset();
         pressBack();
         assertTrue(ShadowToast.showedToast(hint));
         assertFalse(activity.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         pressBack();
         assertTrue(activity.isFinishing());
     }
