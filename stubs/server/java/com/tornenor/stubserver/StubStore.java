@@ -174,7 +174,7 @@ public class StubStore {
             case "getAvatarUploadToken": return uploadToken(auth(me));
             case "followuser": return follow(auth(me), longParam(p, "userId"), true);
             case "cancelfollowuser": return follow(auth(me), longParam(p, "userId"), false);
-            case "userlist": return page(usersOfCircle(required(p, "circleId")).stream().map(u -> userVo(u, me)).collect(Collectors.toList()), p);
+            case "userlist": return page((p.has("circleId") ? usersOfCircle(required(p, "circleId")) : followsOrFans(longParam(p, "userId"), intParam(p, "type", 1))).stream().map(u -> userVo(u, me)).collect(Collectors.toList()), p);
             case "usernotice": return usernotice(auth(me), p);
             case "usernoticeread": return usernoticeread(auth(me), str(p, "action"));
             // books, catalogue and search
@@ -422,6 +422,7 @@ public class StubStore {
         vo.add("bookName", b.get("name"));
         vo.add("bookImageUrl", b.get("imageUrl"));
         vo.addProperty("typeName", typeName(b.get("bookType").getAsString()));
+        vo.addProperty("bookType", typeName(b.get("bookType").getAsString()));
         vo.add("users", b.get("hasReadCount"));
         return vo;
     }
@@ -734,6 +735,13 @@ public class StubStore {
             following(me).remove(target);
         }
         return null;
+    }
+
+    /** The users that user follows (type 1) or that follow the user (type 2). */
+    private List<JsonObject> followsOrFans(long user, int type) {
+        found(users.get(user), "用户");
+        return (type == 2 ? following.entrySet().stream().filter(e -> e.getValue().contains(user)).map(Map.Entry::getKey)
+                : following(user).stream()).map(users::get).collect(Collectors.toList());
     }
 
     private void notice(long receiver, long sender, String action, String targetType, String postId, String commentId) {
@@ -1478,5 +1486,32 @@ public class StubStore {
         JsonObject vo = new JsonObject();
         vo.add("android", seed.getAsJsonObject("version").deepCopy());
         return vo;
+    }
+
+    /** Publishes a new Android version: getVersionInfo offers it and /download/ serves its apk. */
+    public synchronized void publishVersion(int versionCode, String versionName) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", versionName);
+        v.addProperty("downloadUrl", BASE + "download/tornenor-" + versionCode + ".apk");
+    }
+
+    /**
+     * The apk behind a download file name of the current version (a zip that names the version), or null.
+     */
+    synchronized byte[] apk(String file) {
+        JsonObject v = seed.getAsJsonObject("version");
+        if (!v.get("downloadUrl").getAsString().equals(BASE + "download/" + file)) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write((v.get("versionCode") + " " + v.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 }
