@@ -415,10 +415,12 @@ public class StubStore {
     /** A book in list form (BookListVo and the other book beans: both "name" and "bookName" etc.). */
     JsonObject bookVo(JsonObject b) {
         JsonObject vo = new JsonObject();
-        for (String key : new String[]{"bookId", "name", "authorId", "authorName", "imageUrl", "description", "bookType",
+        for (String key : new String[]{"bookId", "name", "authorId", "authorName", "imageUrl", "description",
                 "wordCount", "popularity", "grade", "free", "finished"}) {
             vo.add(key, b.get(key));
         }
+        // The lists show bookType as text ("author · type"), so it carries the category name.
+        vo.addProperty("bookType", typeName(b.get("bookType").getAsString()));
         vo.add("bookName", b.get("name"));
         vo.add("bookImageUrl", b.get("imageUrl"));
         vo.addProperty("typeName", typeName(b.get("bookType").getAsString()));

@@ -28,7 +28,9 @@ public class FragmentStackRoomBindingImpl extends FragmentStackRoomBinding  {
             new int[] {R.layout.twolineindicatortab_layout_category});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivStackSearch, 2);
-        sViewsWithIds.put(R.id.viewPager, 3);
+        // Not "viewPager": the page fragments go to the activity's fragment manager, which puts
+        // them into the first view of that id in the activity, and the square tab has one.
+        sViewsWithIds.put(R.id.stackRoomViewPager, 3);
     }
     // views
     @NonNull
