@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -31,15 +32,16 @@ import java.util.function.Supplier;
 
 /** Store tab: the featured page shows the seed's book lists, and "换一批" swaps in another slice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp")
 public class StackRoomFragmentTest {
 
     @Test
     public void featuredPageShowsBookListsAndChangesABatch() throws Exception {
         StubServer server = StubServer.start(0);
         RestConfig.setBaseUrl(server.getBaseUrl());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity activity = main.setup().get();
             ((RadioGroup) activity.findViewById(R.id.hometab_radio)).check(R.id.rb_room);
             View page = waitFor(() -> {
                 for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -66,6 +68,7 @@ public class StackRoomFragmentTest {
             assertFalse(before.isEmpty());
             assertTrue(before + " -> " + after, Collections.disjoint(before, after));
         } finally {
+            main.destroy();   // drops the static FragmentController for the next test
             server.stop();
         }
     }
