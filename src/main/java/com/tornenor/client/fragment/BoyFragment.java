@@ -75,11 +75,6 @@ public class BoyFragment extends BaseFragment {
     private final int[] pageIndicators = {
             R.drawable.recyclerpageindicator_filldrawable, R.drawable.recyclerpageindicator_pagedrawable};
     /**
-     * Comma-joined bookIds of the list last bound or last swapped; one field shared by every
-     * section, so it holds whichever section wrote last.
-     */
-    String bookId2;
-    /**
      * Banner auto-turn period in milliseconds, so 5000 means one page every five seconds.
      */
     private final long AUTO_TURNING_TIME = 5000;
@@ -259,11 +254,11 @@ public class BoyFragment extends BaseFragment {
 
                         // Reset on every bind from the original list, so a swap already shown is
                         // lost if this row rebinds.
-                        bookId2 = cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+                        final String[] shownIds = {cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",")};
                         tvBookRefresh.setOnClickListener(v -> {
                             // Sends the ids currently shown so the server can return a different
                             // set for this book list.
-                            Rest.api().change(recommandBean.getBookListId(), bookId2).continueWith(
+                            Rest.api().change(recommandBean.getBookListId(), shownIds[0]).continueWith(
                                     new RestContinuation<List<BookListVo>>() {
                                         @Override
                                         public void onStart() {
@@ -274,7 +269,7 @@ public class BoyFragment extends BaseFragment {
                                         public void onSuccess(List<BookListVo> bookListVos, String message) {
                                             // Stores the new ids so the next swap excludes the
                                             // books now on screen.
-                                            bookId2 = cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookListVos, "bookId"), ",");
+                                            shownIds[0] = cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookListVos, "bookId"), ",");
                                             HotRecommandRecyclerAdapter adapter = new HotRecommandRecyclerAdapter(BaseApplication.getInstance(), bookListVos);
                                             adapter.setOnItemClickListener(pos -> {
                                             });
@@ -314,9 +309,9 @@ public class BoyFragment extends BaseFragment {
                         tvBookListName.setText(list.get(finalI).getBookListName());
                         bookRecyclerView.setLayoutManager(new GridLayoutManager(BaseApplication.getInstance(), 1));
 
-                        bookId2 = cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+                        final String[] shownIds = {cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",")};
                         tvBookRefresh.setOnClickListener(v -> {
-                            Rest.api().change(recommandBean.getBookListId(), bookId2).continueWith(
+                            Rest.api().change(recommandBean.getBookListId(), shownIds[0]).continueWith(
                                     new RestContinuation<List<BookListVo>>() {
                                         @Override
                                         public void onStart() {
@@ -326,8 +321,7 @@ public class BoyFragment extends BaseFragment {
                                         @Override
                                         public void onSuccess(List<BookListVo> bookListVos, String message) {
                                             // Empty assignment is overwritten by the next line.
-                                            bookId2 = "";
-                                            bookId2 = cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookListVos, "bookId"), ",");
+                                            shownIds[0] = cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookListVos, "bookId"), ",");
                                             BookListRecyclerAdapter adapter = new BookListRecyclerAdapter(BaseApplication.getInstance(), bookListVos);
                                             adapter.setOnItemClickListener(pos -> {
                                             });

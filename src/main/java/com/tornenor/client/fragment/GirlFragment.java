@@ -68,7 +68,6 @@ public class GirlFragment extends BaseFragment {
   PJLoadingView loading;
   @BindView(R.id.recyclerView)
   NestConflictRecyclerView recyclerView;
-  String bookId2;
   @BindView(R.id.refreshLayout)
   RefreshLayout refreshLayout;
 
@@ -231,14 +230,12 @@ public class GirlFragment extends BaseFragment {
             ImageView ivRefresh = holder.getView(R.id.ivRefresh);
             bookListName.setText(newBookList.get(finalI).getBookListName());
             recyclerView.setLayoutManager(new GridLayoutManager(BaseApplication.getInstance(), 4));
-            // bookId2 is one field shared by all sections and overwritten on every bind, so a
-            // refresh tap sends the ids of whichever section was bound or refreshed last, not
-            // always this one. Example: ids 5, 9 and 12 give "5,9,12".
-            bookId2 = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+            // The ids this section shows, sent with a refresh tap. Example: ids 5, 9 and 12 give "5,9,12".
+            final String[] shownIds = {CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",")};
             tvBookRefresh.setOnClickListener(v -> {
               // Sends the current displayed ids to the change call, then replaces the grid with
               // the returned books; onFinished stops the animation on success or failure.
-              Rest.api().change(vo.getBookListId(), bookId2)
+              Rest.api().change(vo.getBookListId(), shownIds[0])
                   .continueWith(new RestContinuation<List<BookListVo>>() {
                     @Override
                     public void onStart() {
@@ -247,7 +244,7 @@ public class GirlFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<BookListVo> data, String msg) {
-                      bookId2 = CollUtil.join(CollUtil.getFieldValues(data, "bookId"), ",");
+                      shownIds[0] = CollUtil.join(CollUtil.getFieldValues(data, "bookId"), ",");
                       HotRecommandRecyclerAdapter mAdapter = new HotRecommandRecyclerAdapter(BaseApplication.getInstance(), data);
                       mAdapter.setOnItemClickListener(position -> {
                       });
@@ -287,9 +284,9 @@ public class GirlFragment extends BaseFragment {
             bookListName.setText(newBookList.get(finalI).getBookListName());
             ImageView ivRefresh = holder.getView(R.id.ivRefresh);
             recyclerView.setLayoutManager(new GridLayoutManager(BaseApplication.getInstance(), 1));
-            bookId2 = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+            final String[] shownIds = {CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",")};
             tvBookRefresh.setOnClickListener(v -> {
-              Rest.api().change(vo.getBookListId(), bookId2)
+              Rest.api().change(vo.getBookListId(), shownIds[0])
                   .continueWith(new RestContinuation<List<BookListVo>>() {
                     @Override
                     public void onStart() {
@@ -299,8 +296,7 @@ public class GirlFragment extends BaseFragment {
                     @Override
                     public void onSuccess(List<BookListVo> data, String msg) {
                       // The empty assignment is immediately replaced by the joined ids.
-                      bookId2 = "";
-                      bookId2 = CollUtil.join(CollUtil.getFieldValues(data, "bookId"), ",");
+                      shownIds[0] = CollUtil.join(CollUtil.getFieldValues(data, "bookId"), ",");
                       BookListRecyclerAdapter bookAdapter = new BookListRecyclerAdapter(BaseApplication.getInstance(), data);
                       bookAdapter.setOnItemClickListener(position -> {
                       });

@@ -151,13 +151,6 @@ public class JingxuanFragment extends BaseFragment {
     }
 
     /**
-     * Comma-joined bookIds of the section currently shown, sent to the change call so the server
-     * can return different books. This one field is shared by every section and is overwritten on
-     * each bind, so it only holds the ids of whichever section was bound or refreshed last.
-     */
-    String bookId2;
-
-    /**
      * Builds a new layout manager, view pool and DelegateAdapter on every call and replaces the
      * old ones. Sections follow the order of the list; entries with any other styleType are
      * skipped.
@@ -282,10 +275,10 @@ public class JingxuanFragment extends BaseFragment {
 
                         recyclerView.setLayoutManager(new GridLayoutManager(BaseApplication.getInstance(), 4));
                         // Example: books with ids 5, 8 and 13 give "5,8,13".
-                        bookId2 = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+                        final String[] shownIds = {CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",")};
                         tvRefresh.setOnClickListener(v -> {
                             //请求刷新
-                            Rest<List<BookListVo>> rest = Rest.api().change(newBookBean.getBookListId(), bookId2);
+                            Rest<List<BookListVo>> rest = Rest.api().change(newBookBean.getBookListId(), shownIds[0]);
                             rest.continueWith(new RestContinuation<List<BookListVo>>() {
                                 @Override
                                 public void onStart() {
@@ -296,7 +289,7 @@ public class JingxuanFragment extends BaseFragment {
                                 public void onSuccess(List<BookListVo> bookList, String dataDesc) {
                                     // After a refresh, the new ids are stored so the next press
                                     // asks for a different set again.
-                                    bookId2 = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+                                    shownIds[0] = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
                                     HotRecommandRecyclerAdapter hotRecommandRecyclerAdapter = new HotRecommandRecyclerAdapter(BaseApplication.getInstance(), bookList);
                                     hotRecommandRecyclerAdapter.setOnItemClickListener(book -> {
                                     });
@@ -339,10 +332,10 @@ public class JingxuanFragment extends BaseFragment {
                         tvName.setText(newBookBean.getBookListName());
                         // One column here, where the 10001 branch uses a 4-column grid.
                         recyclerView.setLayoutManager(new GridLayoutManager(BaseApplication.getInstance(), 1));
-                        bookId2 = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+                        final String[] shownIds = {CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",")};
                         tvRefresh.setOnClickListener(v -> {
                             //请求刷新
-                            Rest<List<BookListVo>> rest = Rest.api().change(newBookBean.getBookListId(), bookId2);
+                            Rest<List<BookListVo>> rest = Rest.api().change(newBookBean.getBookListId(), shownIds[0]);
                             rest.continueWith(new RestContinuation<List<BookListVo>>() {
                                 @Override
                                 public void onStart() {
@@ -351,8 +344,7 @@ public class JingxuanFragment extends BaseFragment {
 
                                 @Override
                                 public void onSuccess(List<BookListVo> bookList, String dataDesc) {
-                                    bookId2 = "";
-                                    bookId2 = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
+                                    shownIds[0] = CollUtil.join(CollUtil.getFieldValues(bookList, "bookId"), ",");
                                     BookListRecyclerAdapter bookListRecyclerAdapter = new BookListRecyclerAdapter(BaseApplication.getInstance(), bookList);
                                     bookListRecyclerAdapter.setOnItemClickListener(book -> {
                                     });

@@ -57,10 +57,10 @@ public class StackRoomFragmentTest {
 
             ArrayList<View> refresh = new ArrayList<>();
             page.findViewsWithText(refresh, "换一批", View.FIND_VIEWS_WITH_TEXT);
-            View last = refresh.get(refresh.size() - 1);   // 好书推荐, the section bound last
-            RecyclerView books = ((View) last.getParent().getParent()).findViewById(R.id.recyclerView);
+            View first = refresh.get(0);   // 热门推荐, bound before 好书推荐: it must send its own books
+            RecyclerView books = ((View) first.getParent().getParent()).findViewById(R.id.recyclerView);
             List<String> before = names(books);
-            last.performClick();
+            first.performClick();
             List<String> after = waitFor(() -> {
                 List<String> now = names(books);
                 return now.isEmpty() || now.equals(before) ? null : now;
