@@ -55,8 +55,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
      */
     private List<BookListVo> bookListVos = new ArrayList<>();
     /**
-     * Only refresh and error-retry read this. Search from the keyboard passes its own text
-     * straight to requestSearch.
+     * The last searched word, kept by requestSearch for refresh and error-retry.
      */
     private String keyword;
 
@@ -213,6 +212,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
      * 搜索请求
      */
     private void requestSearch(String searchWord) {
+        keyword = searchWord;
 
         // The request always asks for page 1 with 20 records, whatever mNextPage holds.
         Map<String, Object> params = new HashMap<>();

@@ -134,6 +134,16 @@ public class StoreScreensTest {
         String texts = awaitText(search, "夜班出租车司机");
         assertTrue(texts, texts.contains("城市之光"));
         assertEquals(View.GONE, search.findViewById(R.id.linearHotSearch).getVisibility());
+
+        // A search that fails is retried from the error view with the same word.
+        RestConfig.setBaseUrl("http://127.0.0.1:1/");
+        input.setText("星河");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(search, "点击重新加载");
+        RestConfig.setBaseUrl(server.getBaseUrl());
+        search.findViewById(R.id.clickLayout).performClick();
+        texts = awaitText(search, "星河剑帝");
+        assertTrue(texts, texts.contains("星河剑帝"));
     }
 
     @Test
