@@ -667,8 +667,8 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
     @Subscribe
     public void onEventMainThread(ImageGalleryEvent2 event) {
         SystemUtil.closeSoftInput(PublishActivity.this);
-        // Because of ||, this is true whenever listUri is non-null. listUri is never filled in
-        // this class, so the viewer gets an empty list unless it is filled elsewhere.
+        // Because of ||, this is true whenever listUri is non-null. listUri holds a URI for each
+        // picked image, in step with imageFiles.
         if (listUri != null || listUri.size() > 0) {
             SparseArray<ImageView> simpleOriginMap = new SparseArray<>();
             List<String> urlList = new ArrayList<>();
@@ -772,6 +772,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                                 path = media.getPath();
                             }
                             imageFiles.add(path);
+                            listUri.add(Uri.fromFile(new File(path)));
                         }
                         ((ActivityPublishBinding) bindingView).mTweetPicturesPreviewer2.set(imageFiles);
                         changePublishBtnStyle(true);

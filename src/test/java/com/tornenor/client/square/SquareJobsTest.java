@@ -2,6 +2,7 @@ package com.tornenor.client.square;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,9 @@ public class SquareJobsTest {
         media.setPath(picture.getPath());
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // lays out the picked picture
+        click(find(publish.getWindow().getDecorView(), R.id.iv_content));   // the picked picture opens in the viewer
+        assertNotNull(findType(publish.getWindow().getDecorView(), ImageWatcher.class));
         click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
         String[] url = new String[1];
         waitFor(() -> (url[0] = pictureOfNewestPost("3002")) != null);
