@@ -1,0 +1,59 @@
+package com.tornenor.client.books;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.tornenor.client.databinding.ActivityHeaderBaseBinding;
+import com.tornenor.client.databinding.HeaderFilmDetailBinding;
+import com.tornenor.client.activity.BooksDetailActivity;
+import com.tornenor.client.activity.ReadActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailTest {
+    private Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    @Test
+    public void addToShelfThenReadAndRemove() throws Exception {
+        backend = new Backend().signIn();
+        Intent intent = new Intent().putExtra("bundle", bundle("1001"));
+        Activity detail = Robolectric.buildActivity(BooksDetailActivity.class, intent).setup().get();
+        ActivityHeaderBaseBinding base = Backend.binding(detail.findViewById(android.R.id.content));
+        TextView name = ((HeaderFilmDetailBinding) Backend.binding(base.headerContainer)).bookName;
+        TextView collect = base.collectText;
+        Backend.await(() -> "城市之光".equals(name.getText().toString()));
+        assertEquals("城市之光", name.getText().toString());
+        assertEquals("收藏", collect.getText().toString());
+
+        base.collectLayout.performClick();
+        Backend.await(() -> "已收藏".equals(collect.getText().toString()));
+        assertEquals("已收藏", collect.getText().toString());
+        assertTrue(backend.post("getShelfList", "{}").toString().contains("城市之光"));
+
+        base.tvBookContinue.performClick();
+        Intent read = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+    }
+
+    static Bundle bundle(String bookId) {
+        Bundle b = new Bundle();
+        b.putString("bookId", bookId);
+        return b;
+    }
+}

@@ -1,0 +1,79 @@
+package com.tornenor.client.books;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tornenor.client.R;
+import com.tornenor.client.activity.ReadActivity;
+import com.tornenor.client.ireader.BookRepository;
+import com.tornenor.client.ireader.CollBookBean;
+import com.tornenor.client.ireader.ReadSettingManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderTest {
+    private Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    @Test
+    public void turnsPagesIntoTheNextChapterAndKeepsThePlace() throws Exception {
+        backend = new Backend();
+        ReadSettingManager.getInstance().setTextSize(60);   // a few lines a page, so a chapter has several
+        CollBookBean book = new CollBookBean();
+        book.set_id("1001");
+        book.setTitle("城市之光");
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class,
+                new Intent().putExtra(ReadActivity.EXTRA_COLL_BOOK, book)).setup();
+        ReadActivity reader = controller.get();
+        TextView page = reader.findViewById(R.id.read_page);
+        TextView info = reader.findViewById(R.id.tvPageInfo);
+        TextView chapter = reader.findViewById(R.id.tvChapterTitle);
+        Backend.await(() -> info.getText().toString().startsWith("1/"));
+        assertEquals("第一章 夜班", chapter.getText().toString());
+        assertTrue(page.getText().toString(), page.getText().toString().startsWith("凌晨两点"));
+        int pages = Integer.parseInt(info.getText().toString().substring(2));
+        assertTrue("pages " + pages, pages > 1);
+
+        for (int i = 1; i < pages; i++) {
+            String before = page.getText().toString();
+            assertTrue(nextPage(reader));
+            assertEquals((i + 1) + "/" + pages, info.getText().toString());
+            assertTrue(!before.equals(page.getText().toString()));
+        }
+        nextPage(reader);
+        Backend.await(() -> info.getText().toString().startsWith("1/"));
+        assertEquals("第二章 老火车站", chapter.getText().toString());
+        assertTrue(page.getText().toString().startsWith("老火车站"));
+
+        controller.pause();
+        assertEquals(1, BookRepository.getInstance().getBookRecord("1001").getChapter());
+        assertEquals("城市之光", BookRepository.getInstance().getCollBook("1001").getTitle());
+    }
+
+    /** A tap on the right third of the page. */
+    private static boolean nextPage(ReadActivity reader) {
+        TextView page = reader.findViewById(R.id.read_page);
+        String before = page.getText().toString();
+        float x = page.getWidth() * 0.9f, y = page.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return !before.equals(page.getText().toString());
+    }
+}
