@@ -1136,7 +1136,7 @@ public class StubStore {
         g.addProperty("gradeId", id);
         g.addProperty("bookId", bookId);
         g.addProperty("userId", me);
-        g.addProperty("gradeValue", Math.max(1, Math.min(5, intParam(p, "gradeValue", 5))));
+        g.addProperty("gradeValue", Math.max(1, Math.min(10, intParam(p, "gradeValue", 10)))); // ten points, two a star
         g.addProperty("content", required(p, "content"));
         g.addProperty("createDate", System.currentTimeMillis());
         grades.put(id, g);

@@ -1,18 +1,25 @@
 package com.tornenor.client.books;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.tornenor.client.databinding.ActivityHeaderBaseBinding;
 import com.tornenor.client.databinding.HeaderFilmDetailBinding;
+import com.tornenor.client.R;
+import com.tornenor.client.activity.BookChapterListActivity;
 import com.tornenor.client.activity.BooksDetailActivity;
 import com.tornenor.client.activity.ReadActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +56,19 @@ public class BookDetailTest {
         base.tvBookContinue.performClick();
         Intent read = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        base.collectLayout.performClick();
+        Backend.await(() -> "收藏".equals(collect.getText().toString()));
+        assertFalse(backend.post("getShelfList", "{}").toString().contains("城市之光"));
+
+        ((HeaderFilmDetailBinding) Backend.binding(base.headerContainer)).tvBookChapter.performClick();
+        Activity list = Robolectric.buildActivity(BookChapterListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView chapters = list.findViewById(R.id.recyclerView);
+        Backend.await(() -> chapters.getChildCount() == 3);
+        chapters.getChildAt(1).performClick();
+        read = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, read.getIntExtra(ReadActivity.EXTRA_CHAPTER, -1));
     }
 
     static Bundle bundle(String bookId) {

@@ -1,0 +1,64 @@
+package com.tornenor.client.books;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tornenor.client.R;
+import com.tornenor.client.activity.BookReviewDetailActivity;
+import com.tornenor.client.activity.CommentListActivity;
+import com.tornenor.client.activity.PublishCommentListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsTest {
+    private Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    @Test
+    public void publishedReviewIsListedAndCanBeLiked() throws Exception {
+        backend = new Backend().signIn();
+        Intent forBook = new Intent().putExtra("bundle", BookDetailTest.bundle("1001"));
+        Activity list = Robolectric.buildActivity(CommentListActivity.class, forBook).setup().get();
+        RecyclerView reviews = list.findViewById(R.id.recyclerView);
+        Backend.await(() -> reviews.getAdapter().getItemCount() > 1);
+        int before = reviews.getAdapter().getItemCount();
+
+        Activity publish = Robolectric.buildActivity(PublishCommentListActivity.class, forBook).setup().get();
+        publish.findViewById(R.id.dianPingLayout).findViewWithTag(3).performClick();   // four stars
+        ((EditText) publish.findViewById(R.id.editCommentContent)).setText("夜班司机的故事很温暖");
+        publish.findViewById(R.id.tvPublishBtn).performClick();
+        Backend.await(publish::isFinishing);
+        assertTrue(publish.isFinishing());
+        Backend.await(() -> reviews.getAdapter().getItemCount() == before + 1);
+        assertEquals(before + 1, reviews.getAdapter().getItemCount());
+        String mine = backend.post("getGradeBooks", "{\"bookId\":\"1001\"}").toString();
+        assertTrue(mine, mine.contains("\"gradeValue\":8"));
+
+        Bundle grade = new Bundle();
+        grade.putString("gradeId", "6001");
+        Activity detail = Robolectric.buildActivity(BookReviewDetailActivity.class, new Intent().putExtra("bundle", grade)).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        Backend.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.dianzan) != null);
+        TextView likes = rows.getChildAt(0).findViewById(R.id.tvBookCount);
+        assertEquals("2", likes.getText().toString());
+        rows.getChildAt(0).findViewById(R.id.dianzan).performClick();
+        Backend.await(() -> "3".equals(likes.getText().toString()));
+        assertTrue(backend.post("bookgradedetail", "{\"gradeId\":\"6001\"}").toString().contains("\"like\":1"));
+    }
+}
