@@ -35,8 +35,8 @@ final class Backend {
 
     /** Signs in with the phone and the seed's code, as LoginActivity does, and stores the token. */
     Backend signIn() throws Exception {
-        post("getCheckCode", "{\"phoneNumber\":\"13800000001\"}");
-        JsonObject data = post("login", "{\"phoneNumber\":\"13800000001\",\"code\":\"1234\"}").getAsJsonObject("data");
+        post("getCheckCode", "{\"phoneNumber\":\"13912345678\"}");
+        JsonObject data = post("login", "{\"phoneNumber\":\"13912345678\",\"code\":\"1234\"}").getAsJsonObject("data");
         token = data.get("token").getAsString();
         UserUtil.setToken(new Gson().fromJson(data, TokenBean.class));
         AccountManager.setSignState(true);

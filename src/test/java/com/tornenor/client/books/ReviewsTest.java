@@ -59,6 +59,7 @@ public class ReviewsTest {
         assertEquals("2", likes.getText().toString());
         rows.getChildAt(0).findViewById(R.id.dianzan).performClick();
         Backend.await(() -> "3".equals(likes.getText().toString()));
-        assertTrue(backend.post("bookgradedetail", "{\"gradeId\":\"6001\"}").toString().contains("\"like\":1"));
+        String liked = backend.post("bookgradedetail", "{\"gradeId\":\"6001\"}").toString();
+        assertTrue(liked, liked.contains("\"like\":1"));
     }
 }
