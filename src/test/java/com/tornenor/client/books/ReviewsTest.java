@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tornenor.client.R;
 import com.tornenor.client.activity.BookReviewDetailActivity;
 import com.tornenor.client.activity.CommentListActivity;
+import com.tornenor.client.activity.CommentListActivity2;
+import com.tornenor.client.activity.PublishCommentsActivity;
 import com.tornenor.client.activity.PublishCommentListActivity;
 
 import org.junit.After;
@@ -61,5 +65,28 @@ public class ReviewsTest {
         Backend.await(() -> "3".equals(likes.getText().toString()));
         String liked = backend.post("bookgradedetail", "{\"gradeId\":\"6001\"}").toString();
         assertTrue(liked, liked.contains("\"like\":1"));
+    }
+
+    @Test
+    public void writtenReviewShowsInTheBooksReviewTabs() throws Exception {
+        backend = new Backend().signIn();
+        Intent forBook = new Intent().putExtra("bundle", BookDetailTest.bundle("1001"));
+        Activity tabs = Robolectric.buildActivity(CommentListActivity2.class, forBook).setup().get();
+        Backend.await(() -> hotList(tabs) != null && hotList(tabs).getAdapter().getItemCount() > 0);
+        int before = hotList(tabs).getAdapter().getItemCount();
+
+        Activity write = Robolectric.buildActivity(PublishCommentsActivity.class, forBook).setup().get();
+        ((EditText) write.findViewById(R.id.editCommentContent)).setText("老火车站那章写得真好");
+        write.findViewById(R.id.include).findViewById(R.id.rightBtnTxt).performClick();   // the title bar shown, not the hidden topbar
+        Backend.await(write::isFinishing);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), write.isFinishing());
+        Backend.await(() -> hotList(tabs).getAdapter().getItemCount() == before + 1);
+        assertEquals(before + 1, hotList(tabs).getAdapter().getItemCount());
+        assertTrue(backend.post("postlist", "{\"bookId\":\"1001\"}").toString().contains("老火车站那章写得真好"));
+    }
+
+    private static RecyclerView hotList(Activity tabs) {
+        View page = ((AppCompatActivity) tabs).getSupportFragmentManager().getFragments().get(0).getView();
+        return page == null ? null : page.findViewById(R.id.recyclerView);
     }
 }
