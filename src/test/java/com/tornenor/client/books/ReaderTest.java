@@ -1,15 +1,19 @@
 package com.tornenor.client.books;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tornenor.client.R;
 import com.tornenor.client.activity.ReadActivity;
 import com.tornenor.client.ireader.BookRepository;
 import com.tornenor.client.ireader.CollBookBean;
+import com.tornenor.client.ireader.PageStyle;
 import com.tornenor.client.ireader.ReadSettingManager;
 
 import org.junit.After;
@@ -65,15 +69,47 @@ public class ReaderTest {
         assertEquals("城市之光", BookRepository.getInstance().getCollBook("1001").getTitle());
     }
 
+    @Test
+    public void settingsPanelsChangeFontNightModeAndPageStyle() throws Exception {
+        backend = new Backend();
+        CollBookBean book = new CollBookBean();
+        book.set_id("1001");
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class,
+                new Intent().putExtra(ReadActivity.EXTRA_COLL_BOOK, book)).setup().get();
+        TextView page = reader.findViewById(R.id.read_page);
+        View pageBg = reader.findViewById(R.id.read_root);
+        Backend.await(() -> page.getText().toString().startsWith("凌晨"));
+        tap(page, 0.5f);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.read_menu).getVisibility());
+
+        reader.findViewById(R.id.mTvNightMode).performClick();
+        assertEquals(PageStyle.NIGHT.getBgColor(), ((ColorDrawable) pageBg.getBackground()).getColor());
+
+        reader.findViewById(R.id.tvDialogThree).performClick();
+        int size = ReadSettingManager.getInstance().getTextSize();
+        reader.findViewById(R.id.mTvFontPlus).performClick();
+        assertEquals(size + 2, ReadSettingManager.getInstance().getTextSize());
+        assertEquals(size + 2, page.getTextSize(), 0.01);
+
+        reader.findViewById(R.id.tvDialogTwo).performClick();
+        reader.findViewById(R.id.civ_bg_green).performClick();
+        assertEquals(PageStyle.values()[2].getBgColor(), ((ColorDrawable) pageBg.getBackground()).getColor());
+        assertFalse(ReadSettingManager.getInstance().isNightMode());
+    }
+
     /** A tap on the right third of the page. */
     private static boolean nextPage(ReadActivity reader) {
         TextView page = reader.findViewById(R.id.read_page);
         String before = page.getText().toString();
-        float x = page.getWidth() * 0.9f, y = page.getHeight() / 2f;
+        tap(page, 0.9f);
+        return !before.equals(page.getText().toString());
+    }
+
+    private static void tap(View page, float across) {
+        float x = page.getWidth() * across, y = page.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return !before.equals(page.getText().toString());
     }
 }
