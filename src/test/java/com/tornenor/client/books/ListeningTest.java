@@ -2,6 +2,7 @@ package com.tornenor.client.books;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tornenor.client.R;
+import com.tornenor.client.activity.ListenerBookListActivity;
 import com.tornenor.client.activity.ListenerBookListActivity2;
+import com.tornenor.client.ireader.BookRepository;
+
+import java.io.File;
 
 import java.time.Duration;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTest {
@@ -56,5 +62,20 @@ public class ListeningTest {
         String paused = elapsed.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(paused, elapsed.getText().toString());
+    }
+
+    @Test
+    public void olderScreenSynthesizesTheChapterToAFile() throws Exception {
+        backend = new Backend();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));   // the host plays any file
+        Bundle bundle = BookDetailTest.bundle("1001");
+        ListenerBookListActivity screen = Robolectric.buildActivity(ListenerBookListActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        RecyclerView chapters = screen.findViewById(R.id.recyclerView);
+        Backend.await(() -> chapters.getChildCount() == 3);
+        chapters.getChildAt(1).performClick();
+        Backend.await(() -> BookRepository.getInstance().getBookChapterVo("100102") != null);
+        File audio = new File(BookRepository.getInstance().getBookChapterVo("100102").getChapterPath());
+        assertTrue(audio.length() > 44);   // a wav header and the audio
     }
 }
