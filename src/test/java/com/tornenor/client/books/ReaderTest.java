@@ -13,6 +13,7 @@ import com.tornenor.client.R;
 import com.tornenor.client.activity.ReadActivity;
 import com.tornenor.client.ireader.BookRepository;
 import com.tornenor.client.ireader.CollBookBean;
+import com.tornenor.client.ireader.PageMode;
 import com.tornenor.client.ireader.PageStyle;
 import com.tornenor.client.ireader.ReadSettingManager;
 
@@ -90,6 +91,8 @@ public class ReaderTest {
         reader.findViewById(R.id.mTvFontPlus).performClick();
         assertEquals(size + 2, ReadSettingManager.getInstance().getTextSize());
         assertEquals(size + 2, page.getTextSize(), 0.01);
+        reader.findViewById(R.id.mRbScroll).performClick();
+        assertEquals(PageMode.SCROLL, ReadSettingManager.getInstance().getPageMode());
 
         reader.findViewById(R.id.tvDialogTwo).performClick();
         reader.findViewById(R.id.civ_bg_green).performClick();
