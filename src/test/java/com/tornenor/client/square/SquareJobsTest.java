@@ -1,0 +1,253 @@
+package com.tornenor.client.square;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tornenor.client.R;
+import com.tornenor.client.activity.CircleDetailActivity;
+import com.tornenor.client.activity.CircleUsersListActivity;
+import com.tornenor.client.activity.MainActivity;
+import com.tornenor.client.activity.PublishActivity;
+import com.tornenor.client.activity.ReplyListActivity;
+import com.tornenor.client.rest.RestConfig;
+import com.tornenor.client.widgets.imagewatcher.ImageWatcher;
+import com.tornenor.stubserver.StubServer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/** Jobs 16-21: square home, circle detail, post detail, publish, share and the image viewer. */
+@RunWith(RobolectricTestRunner.class)
+// the WeChat SDK's classes lack stack maps; instrumenting them lets the host JVM verify them
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", instrumentedPackages = "com.tencent.mm.opensdk")
+public class SquareJobsTest {
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        RestConfig.setBaseUrl(server.getBaseUrl());
+        token = SquareLogin.login(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void squareHomeShowsRecommendedPostsAndMyCircles() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> hasText(main, "来自言情书友会圈子"));
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> hasText(main, "玄幻世界"));
+    }
+
+    @Test
+    public void circleDetailShowsPostsAndMembers() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3001"));
+        waitFor(() -> hasText(circle, "3位成员") && hasText(circle, "有没有人和我一样，被写字楼里的面包店打动了？"));
+        click(circle.findViewById(R.id.circleMemberLayout));
+        Activity members = start(null);
+        assertEquals(CircleUsersListActivity.class, members.getClass());
+        waitFor(() -> hasText(members, "夜读人") && hasText(members, "青衫客"));
+    }
+
+    @Test
+    public void likingAPostRaisesTheCountAndTheServerKeepsIt() throws Exception {
+        Activity reply = start(() -> ReplyListActivity.launch(app(), "5002"));
+        View like = reply.findViewById(R.id.likeLayout);
+        TextView count = like.findViewById(R.id.tvLikeCount);
+        waitFor(() -> "1".contentEquals(count.getText()));
+        click(like);
+        waitFor(() -> "2".contentEquals(count.getText()));
+        JsonObject post = SquareLogin.post(server, "postdetail", token, "{\"postId\":\"5002\"}");
+        assertEquals(2, post.get("likes").getAsInt());
+        assertEquals(1, post.get("like").getAsInt());
+    }
+
+    @Test
+    public void publishedTextPostWithATopicShowsInTheCircle() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        click(circle.findViewById(R.id.btnPublish));
+        Activity publish = start(null);
+        assertEquals(PublishActivity.class, publish.getClass());
+        ((EditText) publish.findViewById(R.id.editCommentContent)).setText("叶尘终于进内门了");
+        click(publish.findViewById(R.id.addShapeBtn));
+        Activity topic = start(null);
+        ((EditText) findType(topic.getWindow().getDecorView(), EditText.class)).setText("追更");
+        click(find(topic.getWindow().getDecorView(), R.id.rightBtnTxt));
+        assertTrue(topic.isFinishing());
+        click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
+        assertTrue(publish.isFinishing());
+        waitFor(() -> hasText(circle, "叶尘终于进内门了"));
+        JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3002\",\"pageSize\":1,\"pageNum\":1}");
+        assertTrue(list.toString().contains("叶尘终于进内门了") && list.toString().contains("追更"));
+    }
+
+    @Test
+    public void pickedPictureIsUploadedToTheObjectStoreAndPublished() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        click(circle.findViewById(R.id.btnPublish));
+        Activity publish = start(null);
+        click(publish.findViewById(R.id.tvChoosePicture));
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
+        String[] url = new String[1];
+        waitFor(() -> (url[0] = pictureOfNewestPost("3002")) != null);
+        Response got = new OkHttpClient().newCall(new Request.Builder().url(url[0]).build()).execute();
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, got.body().bytes());
+    }
+
+    private String pictureOfNewestPost(String circleId) {
+        try {
+            JsonObject post = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"" + circleId + "\",\"pageSize\":1,\"pageNum\":1}")
+                    .getAsJsonArray("records").get(0).getAsJsonObject();
+            return post.getAsJsonArray("attachmentList").size() == 0 ? null
+                    : post.getAsJsonArray("attachmentList").get(0).getAsJsonObject().get("fileUrl").getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void sharingAPostToWeChatAsksTheWeChatSdk() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        click(find(circle.getWindow().getDecorView(), R.id.shareBtn));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet.findViewById(R.id.shareWXhaoyou));
+        assertEquals("您的设备未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAuthorDeletesAPostFromTheShareSheet() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3001"));
+        String mine = "有没有人和我一样，被写字楼里的面包店打动了？";
+        waitFor(() -> hasText(circle, mine));
+        click(find(circle.getWindow().getDecorView(), R.id.shareBtn));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, sheet.findViewById(R.id.btnReport).getVisibility());
+        click(sheet.findViewById(R.id.btnDelete));
+        waitFor(() -> !hasText(circle, mine));
+        JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3001\",\"pageSize\":10,\"pageNum\":1}");
+        assertTrue(!list.toString().contains(mine));
+    }
+
+    @Test
+    public void tappingAPostPictureOpensTheImageViewer() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3001"));
+        waitFor(() -> hasText(circle, "《城市之光》第三章看哭了，父亲在站前等你回家。"));
+        click(find(circle.getWindow().getDecorView(), R.id.pictureLayout));
+        idle();
+        View watcher = findType(circle.getWindow().getDecorView(), ImageWatcher.class);
+        assertTrue(watcher != null && watcher.isShown());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs launch (if any), then builds the activity it started. */
+    private static Activity start(Runnable launch) throws Exception {
+        if (launch != null) {
+            launch.run();
+        }
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A tap; the clock moves on first so the app's double-tap guard lets it through. */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("clickable view", v != null);
+        v.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static boolean hasText(Activity activity, String text) {
+        return first(activity.getWindow().getDecorView(),
+                v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
+    }
+
+    /** The first shown view with this id. */
+    private static View find(View root, int id) {
+        return first(root, v -> v.getId() == id && v.isShown());
+    }
+
+    private static View findType(View root, Class<?> type) {
+        return first(root, type::isInstance);
+    }
+
+    private static View first(View v, Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
