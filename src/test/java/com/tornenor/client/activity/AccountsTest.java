@@ -192,6 +192,7 @@ public class AccountsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         until(() -> other.findViewById(R.id.btnAttention).isShown());
         other.findViewById(R.id.guanzhuBtn).performClick();
+        until(() -> "已关注".equals(((TextView) other.findViewById(R.id.btnAttention)).getText().toString()));
         signIn("13800000001", 10001);
         AttentionOrFansActivity fans = users(10001, 2);
         until(() -> texts(fans).contains("墨白"));
