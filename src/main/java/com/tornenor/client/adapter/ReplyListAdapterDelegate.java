@@ -119,6 +119,8 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
         // fewer, all of them show in the inline list.
         viewHolder.moreReply.setVisibility(itemBean.getComments() > 3 ? View.VISIBLE : View.GONE);
         viewHolder.moreReply.setOnClickListener(v -> {
+            // A newly opened sheet starts from the first page of this comment's replies.
+            mNextPage = 1;
             getChildReplyData(itemBean);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -288,7 +290,7 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
         tvReplyCount.setText(itemBean.getComments() + "条回复");
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", 10);
-        map.put("pageNum", 1);
+        map.put("pageNum", mNextPage);
         Rest.api().postcommentchild(itemBean.getPostId(), itemBean.getCommentId(), map).continueWith(new RestContinuation<ChildCommentBean>() {
             @Override
             public void onSuccess(ChildCommentBean result, String message) {

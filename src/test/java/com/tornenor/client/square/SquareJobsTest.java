@@ -103,6 +103,50 @@ public class SquareJobsTest {
     }
 
     @Test
+    public void theRepliesSheetPagesThroughTheTappedCommentsRepliesOnly() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            SquareLogin.post(server, "comment", token, "{\"postId\":\"5001\",\"parentCommentId\":\"7001\",\"content\":\"甲回复" + i + "\"}");
+        }
+        for (int i = 0; i < 4; i++) {
+            SquareLogin.post(server, "comment", token, "{\"postId\":\"5001\",\"parentCommentId\":\"7003\",\"content\":\"乙回复" + i + "\"}");
+        }
+        Activity reply = start(() -> ReplyListActivity.launch(app(), "5001"));
+        View page = reply.getWindow().getDecorView();
+        waitFor(() -> hasText(page, "写回复"));
+        click(moreReply(page, "查看所有11条回复"));
+        waitFor(() -> hasText(sheet(), "甲回复0"));
+        // scrolling to the end of the sheet loads the second page: the header, 11 replies, the footer
+        waitFor(() -> sheetEndCount() == 13);
+        click(sheet().findViewById(R.id.dismissDialog));
+        click(moreReply(page, "查看所有4条回复"));
+        waitFor(() -> hasText(sheet(), "乙回复0"));
+        assertTrue(!hasText(sheet(), "甲回复"));
+    }
+
+    /** Scrolls the comment list until the "view all replies" link with this text shows. */
+    private static View moreReply(View page, String text) throws InterruptedException {
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && !hasText(page, text); i++) {
+            list.scrollToPosition(i % Math.max(1, list.getAdapter().getItemCount()));
+            Thread.sleep(20);
+            idle();
+        }
+        return first(page, v -> v.getId() == R.id.moreReply && v.isShown() && ((TextView) v).getText().toString().equals(text));
+    }
+
+    /** Scrolls the latest sheet to its end, where the footer loads the next page, if any; returns its row count. */
+    private static int sheetEndCount() {
+        android.support.v7.widget.RecyclerView list = sheet().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        return list.getAdapter().getItemCount();
+    }
+
+    private static View sheet() {
+        return ShadowDialog.getLatestDialog() == null ? new View(app()) : ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
     public void publishedTextPostWithATopicShowsInTheCircle() throws Exception {
         Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
         waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
@@ -210,14 +254,19 @@ public class SquareJobsTest {
 
     /** A tap; the clock moves on first so the app's double-tap guard lets it through. */
     private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        idle();
         assertTrue("clickable view", v != null);
         v.performClick();
         idle();
     }
 
+    /** Runs the tasks due now, at most 200, since a load-more spinner animates without end. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -229,7 +278,11 @@ public class SquareJobsTest {
     }
 
     private static boolean hasText(Activity activity, String text) {
-        return first(activity.getWindow().getDecorView(),
+        return hasText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean hasText(View root, String text) {
+        return first(root,
                 v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
