@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -49,7 +50,7 @@ public class StubStore {
     }
 
     private final JsonObject seed;
-    private final String checkCode;
+    private final Random codes = new Random();
     private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Long> logins = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
@@ -79,7 +80,6 @@ public class StubStore {
 
     StubStore() {
         seed = loadSeed();
-        checkCode = seed.get("checkCode").getAsString();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("userId").getAsLong(), u);
@@ -647,8 +647,15 @@ public class StubStore {
         if (!phone.matches("1\\d{10}")) {
             throw new ApiException(1001, "手机号格式不正确");
         }
-        issuedCodes.put(phone, checkCode); // the "SMS" always carries the seed's code
+        String code = String.format("%04d", codes.nextInt(10000));
+        issuedCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": check code " + code); // the stand-in for the text message
         return null;
+    }
+
+    /** The check code last sent to this phone and not yet used, as the user reads it from the "SMS". */
+    public synchronized String sentCode(String phone) {
+        return issuedCodes.get(phone);
     }
 
     private JsonElement login(JsonObject p) {

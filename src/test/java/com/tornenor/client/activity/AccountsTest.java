@@ -16,15 +16,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.tencent.tauth.Tencent;
 import com.tornenor.client.R;
 import com.tornenor.client.adapter.VipAdapter;
 import com.tornenor.client.base.AccountManager;
 import com.tornenor.client.base.UmiConfig;
-import com.tornenor.client.bean.user.TokenBean;
 import com.tornenor.client.rest.RestConfig;
 import com.tornenor.client.util.UserUtil;
+import com.tornenor.client.square.SquareLogin;
 import com.tornenor.stubserver.StubServer;
 
 import org.junit.After;
@@ -40,11 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +78,7 @@ public class AccountsTest {
         ((EditText) login.findViewById(R.id.phoneEt)).setText("13800000001");
         login.findViewById(R.id.getCodeBtn).performClick();
         until(() -> ((TextView) login.findViewById(R.id.getCodeBtn)).getText().toString().endsWith("S"));
-        ((EditText) login.findViewById(R.id.codeEt)).setText("1234");
+        ((EditText) login.findViewById(R.id.codeEt)).setText(server.getStore().sentCode("13800000001"));
         login.findViewById(R.id.loginBtn).performClick();
         until(login::isFinishing);
         assertEquals(Long.valueOf(10001), server.getStore().userOfToken(UserUtil.getToken()));
@@ -99,7 +93,7 @@ public class AccountsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phoneEt)).setText("13800000001");
         login.findViewById(R.id.getCodeBtn).performClick();
-        ((EditText) login.findViewById(R.id.codeEt)).setText("9999");
+        ((EditText) login.findViewById(R.id.codeEt)).setText("99999"); // the stub's codes have four digits
         login.findViewById(R.id.loginBtn).performClick();
         until(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(UserUtil.getToken());
@@ -256,24 +250,10 @@ public class AccountsTest {
         return a;
     }
 
-    /** Signs in through the REST API as the given phone, then lets the app load that user. */
+    /** Signs in as the given phone and checks that the app holds that user. */
     private void signIn(String phone, long userId) throws Exception {
-        post("getCheckCode", "{\"phoneNumber\":\"" + phone + "\"}");
-        String token = post("login", "{\"phoneNumber\":\"" + phone + "\",\"code\":\"1234\"}");
-        UserUtil.setToken(new Gson().fromJson(token, TokenBean.class));
-        UserUtil.requstUserInfo();
+        SquareLogin.login(server, phone);
         until(() -> UserUtil.getUser() != null && UserUtil.getUserId() == userId);
-    }
-
-    private String post(String api, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api/" + api).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return String.valueOf(new Gson().fromJson(in, com.google.gson.JsonObject.class).get("data"));
-        }
     }
 
     private static <T extends Activity> T start(Class<T> cls) throws Exception {

@@ -11,9 +11,8 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tornenor.client.base.AccountManager;
-import com.tornenor.client.bean.user.TokenBean;
 import com.tornenor.client.rest.RestConfig;
-import com.tornenor.client.util.UserUtil;
+import com.tornenor.client.square.SquareLogin;
 import com.tornenor.stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
@@ -33,12 +32,9 @@ final class Backend {
         RestConfig.setBaseUrl(server.getBaseUrl());
     }
 
-    /** Signs in with the phone and the seed's code, as LoginActivity does, and stores the token. */
+    /** Signs in a new reader's phone and stores the token. */
     Backend signIn() throws Exception {
-        post("getCheckCode", "{\"phoneNumber\":\"13912345678\"}");
-        JsonObject data = post("login", "{\"phoneNumber\":\"13912345678\",\"code\":\"1234\"}").getAsJsonObject("data");
-        token = data.get("token").getAsString();
-        UserUtil.setToken(new Gson().fromJson(data, TokenBean.class));
+        token = SquareLogin.login(server, "13912345678");
         AccountManager.setSignState(true);
         return this;
     }

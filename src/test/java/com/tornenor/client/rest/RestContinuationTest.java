@@ -77,7 +77,7 @@ public class RestContinuationTest {
 
         await(Rest.api().getCheckCode(params("phoneNumber", PHONE)), new Recorder<>());
         Map<String, Object> login = params("phoneNumber", PHONE);
-        login.put("code", "1234");
+        login.put("code", server.getStore().sentCode(PHONE));
         TokenBean token = await(Rest.api().login(login), new Recorder<TokenBean>()).data;
         UserUtil.setToken(token);
 

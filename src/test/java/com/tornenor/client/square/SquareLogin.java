@@ -12,18 +12,24 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Signs a seed user in through the stub server's phone-code login, the way LoginActivity ends. */
+/** The tests' one sign-in: the stub server's phone-code login with the code its "SMS" sent, as LoginActivity does. */
 public final class SquareLogin {
     private SquareLogin() {}
 
-    /** Returns the token. */
+    /** Signs the app in as this phone's user; returns the token. */
     public static String login(StubServer server, String phone) throws Exception {
-        post(server, "getCheckCode", null, "{\"phoneNumber\":\"" + phone + "\"}");
-        JsonObject token = post(server, "login", null, "{\"phoneNumber\":\"" + phone + "\",\"code\":\"1234\"}");
+        JsonObject token = token(server, phone);
         Gson gson = new Gson();
         UserUtil.setToken(gson.fromJson(token, TokenBean.class));
         UserUtil.login(gson.fromJson(post(server, "getUserInfo", token.get("token").getAsString(), "{}"), UserInfoBean.class));
         return token.get("token").getAsString();
+    }
+
+    /** Signs in on the server only (the app stays as it is); gives the login answer, whose "token" later calls carry. */
+    public static JsonObject token(StubServer server, String phone) throws Exception {
+        post(server, "getCheckCode", null, "{\"phoneNumber\":\"" + phone + "\"}");
+        String code = server.getStore().sentCode(phone);
+        return post(server, "login", null, "{\"phoneNumber\":\"" + phone + "\",\"code\":\"" + code + "\"}");
     }
 
     public static JsonObject post(StubServer server, String method, String token, String json) throws Exception {

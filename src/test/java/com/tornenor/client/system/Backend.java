@@ -7,9 +7,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.tornenor.client.bean.user.TokenBean;
 import com.tornenor.client.rest.RestConfig;
-import com.tornenor.client.util.UserUtil;
 import com.tornenor.stubserver.StubServer;
 
 import java.io.InputStream;
@@ -21,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** Test support: the stub server, sign-in of a seeded user, and waiting for answers from OkHttp threads. */
+/** Test support: the stub server, API calls and waiting for answers from OkHttp threads. */
 final class Backend {
     private Backend() {
     }
@@ -46,20 +44,6 @@ final class Backend {
         try (InputStream in = c.getInputStream()) {
             return new Gson().fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), JsonObject.class);
         }
-    }
-
-    /** Signs in with the seeded phone number and the code the "SMS" carries; gives the token. */
-    static String token(StubServer server, String phone) throws Exception {
-        call(server, "getCheckCode", "{\"phoneNumber\":\"" + phone + "\"}", null);
-        return call(server, "login", "{\"phoneNumber\":\"" + phone + "\",\"code\":\"1234\"}", null)
-                .getAsJsonObject("data").get("token").getAsString();
-    }
-
-    /** Signs the app in as the user with this phone number. */
-    static String signIn(StubServer server, String phone) throws Exception {
-        String token = token(server, phone);
-        UserUtil.setToken(new Gson().fromJson("{\"token\":\"" + token + "\"}", TokenBean.class));
-        return token;
     }
 
     /** Whether a view under root shows this text. */

@@ -17,6 +17,7 @@ import com.tornenor.client.bean.BookListVo;
 import com.tornenor.client.bean.HistoryReadBookVo;
 import com.tornenor.client.database.DatabaseManager;
 import com.tornenor.client.ireader.CollBookBean;
+import com.tornenor.client.square.SquareLogin;
 import com.tornenor.stubserver.StubServer;
 
 import de.greenrobot.event.EventBus;
@@ -46,7 +47,7 @@ public class BookListsTest {
     public void newestFavouriteLeadsTheCollectionAndOpensTheReader() throws Exception {
         StubServer server = Backend.start();
         try {
-            String token = Backend.signIn(server, "13800000001");
+            String token = SquareLogin.login(server, "13800000001");
             Backend.call(server, "bookfavorite", "{\"bookId\":\"1001\"}", token);
             CollectListActivity.launch(app);
             CollectListActivity screen = Robolectric.buildActivity(CollectListActivity.class,

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tornenor.client.R;
 import com.tornenor.client.activity.ZanListActivity;
 import com.tornenor.client.fragment.ConversationFragment;
+import com.tornenor.client.square.SquareLogin;
 import com.tornenor.stubserver.StubServer;
 
 import org.junit.Test;
@@ -41,8 +42,8 @@ public class NoticesTest {
     public void likeOnMyPostShowsCountAndLikesList() throws Exception {
         StubServer server = Backend.start();
         try {
-            String me = Backend.signIn(server, "13800000001");
-            String other = Backend.token(server, "13800000002");
+            String me = SquareLogin.login(server, "13800000001");
+            String other = SquareLogin.token(server, "13800000002").get("token").getAsString();
             Backend.call(server, "likePost", "{\"postId\":\"5004\"}", other);
             Backend.call(server, "comment", "{\"postId\":\"5004\",\"content\":\"写得好\"}", other);
 
