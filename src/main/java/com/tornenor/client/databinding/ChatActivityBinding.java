@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.tornenor.client.R;
 
 /**
- * Binding for R.layout.chat_activity. The layout has no views with ids, so the binding
- * only holds the root.
+ * Binding for R.layout.chat_activity. The binding only holds the root; ChatActivity finds the
+ * message list, input and send button by id.
  */
 public abstract class ChatActivityBinding extends ViewDataBinding {
   protected ChatActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {

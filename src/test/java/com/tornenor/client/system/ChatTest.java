@@ -1,17 +1,27 @@
 package com.tornenor.client.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tornenor.client.R;
 import com.tornenor.client.activity.ChatSetActivity;
+import com.tornenor.client.activity.OtherCenterActivity;
+import com.tornenor.client.fragment.ConversationFragment;
 import com.tornenor.client.im.chat.ChatActivity;
-import com.tornenor.client.tuikit.modules.chat.base.ChatInfo;
+import com.tornenor.client.rest.Rest;
+import com.tornenor.client.rest.continuation.RestContinuation;
+import com.tornenor.client.square.SquareLogin;
+import com.tornenor.client.util.UserUtil;
+import com.tornenor.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +29,74 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    @Test
-    public void chatOpensConversationAndLeadsToSettings() {
-        ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.C2C);
-        info.setId("10002");
-        info.setChatName("书友二");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        assertEquals("书友二", ((TextView) chat.findViewById(R.id.centerTitle)).getText().toString());
-        assertEquals("10002", TIMManager.getInstance().getConversationList().get(0).getPeer());
+    /** Signs the app in, then IM with the signature from the backend, as LoginActivity ends. */
+    private static void signIn(StubServer server, String phone) throws Exception {
+        SquareLogin.login(server, phone);
+        String[] sig = {null};
+        Rest.api().imsig().continueWith(new RestContinuation<String>() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                sig[0] = data;
+            }
+        });
+        assertTrue(Backend.await(() -> sig[0] != null));
+        TIMManager.getInstance().login(String.valueOf(UserUtil.getUserId()), sig[0], null);
+    }
 
-        chat.findViewById(R.id.rightBtnTxt).performClick();
-        Intent settings = shadowOf(chat).getNextStartedActivity();
-        ChatSetActivity set = Robolectric.buildActivity(ChatSetActivity.class, settings).setup().get();
-        assertEquals("书友二", ((TextView) set.findViewById(R.id.nickName)).getText().toString());
+    /** Opens the user's page and, once it shows their name, taps 私信. */
+    private static ChatActivity chatWith(long userId, String name) throws Exception {
+        OtherCenterActivity.launch(RuntimeEnvironment.getApplication(), userId);
+        OtherCenterActivity page = Robolectric.buildActivity(OtherCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> Backend.shows(page.getWindow().getDecorView(), name)));
+        page.findViewById(R.id.chatBtn).performClick();
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.editMessage)).setText(text);
+        chat.findViewById(R.id.btnSend).performClick();
+    }
+
+    @Test
+    public void messagesReachThePeerAndTheAnswerComesBack() throws Exception {
+        StubServer server = Backend.start();
+        try {
+            signIn(server, "13800000001");
+            ChatActivity chat = chatWith(10002, "夜读人");
+            send(chat, "你好");
+            send(chat, " ");
+            send(chat, "在吗");
+            assertEquals(2, ((ListView) chat.findViewById(R.id.messageList)).getCount());
+
+            signIn(server, "13800000002");
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ConversationFragment conversations = new ConversationFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+            assertTrue(Backend.await(() -> Backend.shows(conversations.getView(), "10001")));
+            ArrayList<View> row = new ArrayList<>();
+            conversations.getView().findViewsWithText(row, "10001", View.FIND_VIEWS_WITH_TEXT);
+            row.get(0).performClick();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ChatActivity answer = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+            assertTrue(Backend.await(() -> Backend.shows(answer.getWindow().getDecorView(), "你好")
+                    && Backend.shows(answer.getWindow().getDecorView(), "在吗")));
+            send(answer, "在的");
+
+            signIn(server, "13800000001");
+            ChatActivity back = chatWith(10002, "夜读人");
+            assertTrue(Backend.await(() -> Backend.shows(back.getWindow().getDecorView(), "在的")));
+            back.findViewById(R.id.rightBtnTxt).performClick();
+            ChatSetActivity set = Robolectric.buildActivity(ChatSetActivity.class,
+                    shadowOf(back).getNextStartedActivity()).setup().get();
+            assertEquals("夜读人", ((TextView) set.findViewById(R.id.nickName)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 }
