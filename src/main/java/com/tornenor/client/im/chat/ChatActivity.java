@@ -63,7 +63,7 @@ public class ChatActivity extends BaseActivity<ChatActivityBinding> {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 TIMMessage message = getItem(position);
                 view.setText(((TIMTextElem) message.getElement(0)).getText());
-                view.setGravity(message.isSelf() ? Gravity.END : Gravity.START);
+                view.setGravity((message.isSelf() ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
                 return view;
             }
         };
