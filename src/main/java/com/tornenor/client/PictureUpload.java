@@ -79,7 +79,9 @@ public class PictureUpload {
             try {
                 oss.putObject(new PutObjectRequest(BUCKET, key, path));
                 success.put(path, key);
-            } catch (ClientException | ServiceException e) {
+            } catch (ClientException e) {
+                failure.add(path);
+            } catch (ServiceException e) {
                 failure.add(path);
             }
         }

@@ -320,7 +320,6 @@ public class BoyFragment extends BaseFragment {
 
                                         @Override
                                         public void onSuccess(List<BookListVo> bookListVos, String message) {
-                                            // Empty assignment is overwritten by the next line.
                                             shownIds[0] = cn.hutool.core.collection.CollUtil.join(CollUtil.getFieldValues(bookListVos, "bookId"), ",");
                                             BookListRecyclerAdapter adapter = new BookListRecyclerAdapter(BaseApplication.getInstance(), bookListVos);
                                             adapter.setOnItemClickListener(pos -> {

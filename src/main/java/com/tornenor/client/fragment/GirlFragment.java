@@ -295,7 +295,6 @@ public class GirlFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<BookListVo> data, String msg) {
-                      // The empty assignment is immediately replaced by the joined ids.
                       shownIds[0] = CollUtil.join(CollUtil.getFieldValues(data, "bookId"), ",");
                       BookListRecyclerAdapter bookAdapter = new BookListRecyclerAdapter(BaseApplication.getInstance(), data);
                       bookAdapter.setOnItemClickListener(position -> {

@@ -46,7 +46,8 @@ public class RestClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try (ResponseBody body = response.body()) {
+                ResponseBody body = response.body();
+                try {
                     if (!response.isSuccessful()) {
                         Log.w(TAG, "GET " + url + " answered " + response.code());
                         return;
@@ -55,6 +56,8 @@ public class RestClient {
                     if (success != null) {
                         new Handler(Looper.getMainLooper()).post(() -> success.onSuccess(text));
                     }
+                } finally {
+                    body.close();
                 }
             }
         });

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.tornenor.client.rest.continuation.RestContinuation;
-import com.tornenor.client.rest.interceptor.HttpLoggingInterceptor;
 import com.tornenor.client.rest.interceptor.ReportInterceptor;
 import com.tornenor.client.rest.interceptor.RestConfigInterceptor;
 
@@ -46,8 +45,7 @@ public class Rest<T> {
     }
 
     /**
-     * The one HTTP client of the app, with the auth header, report and logging interceptors (full request and
-     * answer logging when the system property "tornenor.api.log" is true).
+     * The one HTTP client of the app, with the auth header and report interceptors.
      */
     public static synchronized OkHttpClient client() {
         if (client == null) {
@@ -56,8 +54,6 @@ public class Rest<T> {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new RestConfigInterceptor())
                     .addInterceptor(new ReportInterceptor())
-                    .addInterceptor(new HttpLoggingInterceptor().setLevel(Boolean.getBoolean("tornenor.api.log")
-                            ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                     .build();
         }
         return client;
@@ -77,7 +73,8 @@ public class Rest<T> {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
-                try (ResponseBody body = response.body()) {
+                ResponseBody body = response.body();
+                try {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code() + " for " + method);
                     }
@@ -91,8 +88,12 @@ public class Rest<T> {
                         T data = GSON.fromJson(envelope.getData(), type);
                         deliver(continuation, () -> continuation.onSuccess(data, envelope.getErrmsg()));
                     }
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     deliver(continuation, () -> continuation.onError(e));
+                } catch (RuntimeException e) {
+                    deliver(continuation, () -> continuation.onError(e));
+                } finally {
+                    body.close();
                 }
             }
         });

@@ -39,12 +39,15 @@ public abstract class HttpGetTask<T> extends AsyncTask<Object, Void, T> {
                 return null;
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
+            InputStream in = connection.getInputStream();
+            try {
                 byte[] buffer = new byte[4096];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
+            } finally {
+                in.close();
             }
             return new Gson().fromJson(out.toString("UTF-8"), resultClass);
         } catch (Exception e) {

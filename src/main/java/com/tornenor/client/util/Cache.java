@@ -34,7 +34,9 @@ public class Cache {
         }
         try {
             return GSON.fromJson(FileUtil.readString(file, UTF8), type);
-        } catch (JsonParseException | IORuntimeException e) {
+        } catch (JsonParseException e) {
+            return null;
+        } catch (IORuntimeException e) {
             return null;
         }
     }
