@@ -47,7 +47,7 @@ public class Tencent {
             return 0;
         } catch (ActivityNotFoundException e) {
             if (listener != null) {
-                listener.onError(new UiError(-1, "QQ sign-in is not available", null));
+                listener.onError(new UiError());
             }
             return -1;
         }
@@ -72,7 +72,7 @@ public class Tencent {
         try {
             listener.onComplete(new JSONObject(response));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, "sign-in answer is not JSON", response));
+            listener.onError(new UiError());
         }
         return true;
     }

@@ -13,10 +13,6 @@ public class ChildTaskList implements Serializable {
     private int creditPoint;
     private int finished;
 
-    public String getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }

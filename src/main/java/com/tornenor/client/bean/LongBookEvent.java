@@ -17,8 +17,4 @@ public class LongBookEvent {
     public int getPosition() {
         return position;
     }
-
-    public ImageView getImageView() {
-        return imageView;
-    }
 }

@@ -10,10 +10,6 @@ public class SearchHotVo extends FlowBeanVo implements Serializable {
 
     private String name;
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String getFlowName() {
         return name;

@@ -10,8 +10,4 @@ public class LoadingEvent {
     public LoadingEvent(boolean loading) {
         this.loading = loading;
     }
-
-    public boolean isLoading() {
-        return loading;
-    }
 }

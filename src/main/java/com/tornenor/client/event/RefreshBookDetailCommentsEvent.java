@@ -11,12 +11,4 @@ public class RefreshBookDetailCommentsEvent {
         this.gradeId = gradeId;
         this.comments = comments;
     }
-
-    public String getGradeId() {
-        return gradeId;
-    }
-
-    public int getComments() {
-        return comments;
-    }
 }

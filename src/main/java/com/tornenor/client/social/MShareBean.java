@@ -14,15 +14,7 @@ public class MShareBean extends ShareBean {
         return from;
     }
 
-    public void setFrom(int from) {
-        this.from = from;
-    }
-
     public int getFromIdex() {
         return fromIdex;
-    }
-
-    public void setFromIdex(int fromIdex) {
-        this.fromIdex = fromIdex;
     }
 }

@@ -19,24 +19,4 @@ public class WxTokenBean {
     private String openid;
 
     private String unionid;
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public long getExpiresIn() {
-        return expiresIn;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public String getOpenid() {
-        return openid;
-    }
-
-    public String getUnionid() {
-        return unionid;
-    }
 }

@@ -26,12 +26,4 @@ public class VersionInfo implements Serializable {
     public String getDownloadUrl() {
         return downloadUrl;
     }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public boolean isForceUpdate() {
-        return forceUpdate;
-    }
 }

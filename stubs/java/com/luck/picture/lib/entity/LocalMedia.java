@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.luck.picture.lib.entity.LocalMedia (PictureSelector is served only on AndroidX): one picked
- * media file. path is the original file; compressPath holds the compressed copy when compressed is true; cut
- * tells the picture was cropped.
+ * media file. path is the original file; this picker neither compresses nor crops, so compressPath stays null and
+ * compressed and cut stay false.
  */
 package com.luck.picture.lib.entity;
 
@@ -25,23 +25,11 @@ public class LocalMedia implements Serializable {
         return compressPath;
     }
 
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
     public boolean isCompressed() {
         return compressed;
     }
 
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
-    }
-
     public boolean isCut() {
         return cut;
-    }
-
-    public void setCut(boolean cut) {
-        this.cut = cut;
     }
 }

@@ -14,16 +14,8 @@ import android.util.AttributeSet;
 public class RadiusImageView extends AppCompatImageView {
     private final Path mClipPath = new Path();
 
-    public RadiusImageView(Context context) {
-        super(context);
-    }
-
     public RadiusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RadiusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -25,8 +25,4 @@ public class MultipartHttpAttachment {
     public long getLength() {
         return data.length;
     }
-
-    public byte[] getData() {
-        return data;
-    }
 }

@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 
 public class NineGridImageView<T> extends FrameLayout {
 
-    public NineGridImageView(Context context) {
-        super(context);
-    }
-
     public NineGridImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -130,9 +130,7 @@ public class CommonNavigator extends FrameLayout {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.left = v.getLeft();
-            data.top = v.getTop();
             data.right = v.getRight();
-            data.bottom = v.getBottom();
             if (v instanceof IMeasurablePagerTitleView) {
                 IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) v;
                 data.contentLeft = m.getContentLeft();
@@ -141,9 +139,9 @@ public class CommonNavigator extends FrameLayout {
                 data.contentBottom = m.getContentBottom();
             } else {
                 data.contentLeft = data.left;
-                data.contentTop = data.top;
+                data.contentTop = v.getTop();
                 data.contentRight = data.right;
-                data.contentBottom = data.bottom;
+                data.contentBottom = v.getBottom();
             }
             mPositions.add(data);
         }

@@ -32,10 +32,6 @@ public class ConversationInfo {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public boolean isGroup() {
         return group;
     }
