@@ -88,9 +88,6 @@ public class StubStore {
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             following(e.getAsJsonArray().get(0).getAsLong()).add(e.getAsJsonArray().get(1).getAsLong());
         }
-        for (JsonElement e : seed.getAsJsonArray("vipUsers")) {
-            vipUntil.put(e.getAsLong(), System.currentTimeMillis() + 30 * DAY);
-        }
         index(seed.getAsJsonArray("books"), "bookId", books);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("shelves").entrySet()) {
             for (JsonElement bookId : e.getValue().getAsJsonArray()) {
@@ -114,7 +111,6 @@ public class StubStore {
         seedLikes("grade:", grades.values(), "gradeId");
         seedLikes("gradecomment:", gradeComments.values(), "commentId");
         seedRecords(seed.getAsJsonObject("credits"), credits);
-        seedRecords(seed.getAsJsonObject("balances"), balances);
         for (JsonElement e : seed.getAsJsonArray("searchHot")) {
             searchCounts.put(e.getAsJsonObject().get("keyword").getAsString(), e.getAsJsonObject().get("count").getAsInt());
         }
@@ -1477,6 +1473,16 @@ public class StubStore {
         f.addProperty("createDate", System.currentTimeMillis());
         feedbacks.add(f);
         return null;
+    }
+
+    /** Adds a line to a user's balance records as the backend's own bookkeeping would (the app pays nothing); for tests. */
+    public synchronized void recordBalance(long userId, String content, String value) {
+        JsonObject record = new JsonObject();
+        record.addProperty("content", content);
+        record.addProperty("type", value.startsWith("-") ? 2 : 1);
+        record.addProperty("value", value);
+        record.addProperty("create_date", System.currentTimeMillis());
+        balances.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, record);
     }
 
     /** Feedback received so far (for tests). */

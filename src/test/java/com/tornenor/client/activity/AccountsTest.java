@@ -242,6 +242,7 @@ public class AccountsTest {
         assertFalse(((com.tornenor.client.bean.VipListBean) list.get(0)).isSelect());
         assertTrue(((com.tornenor.client.bean.VipListBean) list.get(1)).isSelect());
         signIn("13800000001", 10001);
+        server.getStore().recordBalance(10001, "充值", "+10.00");
         BalanceListActivity balance = start(BalanceListActivity.class);
         until(() -> texts(balance).contains("充值"));
     }
