@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tornenor.client.R;
 import com.tornenor.client.activity.H5Activity;
 import com.tornenor.client.activity.TestActivity;
+import com.tornenor.client.databinding.TestLayoutBinding;
 import com.tornenor.stubserver.StubServer;
 
 import org.junit.Test;
@@ -45,9 +48,12 @@ public class PagesTest {
     }
 
     @Test
-    public void testScreenOpens() {
+    public void testScreenShowsItsEmptyLayout() {
         TestActivity.launch(app);
         TestActivity screen = Robolectric.buildActivity(TestActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(screen.getWindow().getDecorView().isShown());
+        ViewGroup container = screen.findViewById(R.id.container);
+        assertEquals(1, container.getChildCount());
+        assertTrue(DataBindingUtil.getBinding(container.getChildAt(0)) instanceof TestLayoutBinding);
+        assertEquals(0, ((ViewGroup) container.getChildAt(0)).getChildCount());
     }
 }
