@@ -2,16 +2,19 @@ package com.tornenor.client.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tornenor.client.R;
 import com.tornenor.client.base.BaseActivity;
 import com.tornenor.client.databinding.ActivityAboutBinding;
 import com.tornenor.client.databinding.TopbarBinding;
+import com.tornenor.client.util.AppUtil;
 
 /**
- * "关于优米", opened from the settings. Its layout holds no views of its own, so only the title bar
- * is added to it.
+ * "关于优米", opened from the settings. Its layout holds no views of its own, so the title bar and a
+ * line with the app's name and version are added to it.
  */
 public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
@@ -24,6 +27,10 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     public void initData() {
         TopbarBinding topbar = TopbarBinding.inflate(getLayoutInflater(), (ViewGroup) bindingView.getRoot(), true);
         topbar.topBar.setCenterTitle("关于优米");
+        TextView about = new TextView(this);
+        about.setGravity(Gravity.CENTER);
+        about.setText(getString(R.string.app_name) + " " + AppUtil.getVersionName());
+        ((ViewGroup) bindingView.getRoot()).addView(about);
     }
 
     @Override

@@ -143,12 +143,17 @@ public class AccountsTest {
         Files.write(cached.toPath(), new byte[2048]);
         SettingActivity setting = start(SettingActivity.class);
         setting.findViewById(R.id.clearCacheLayout).performClick();
-        ShadowLooper.idleMainLooper();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clearBtn).performClick();
+        tapLabelled(R.id.cancelBtn, "取消");
+        assertTrue(cached.exists());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // past the listener's double-tap guard
+        setting.findViewById(R.id.clearCacheLayout).performClick();
+        tapLabelled(R.id.clearBtn, "清除缓存");
         until(() -> ShadowToast.showedToast("缓存已清除"));
         assertFalse(cached.exists());
         setting.findViewById(R.id.aboutLayout).performClick();
-        assertEquals(AboutActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        Intent about = shadowOf(setting).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        assertTrue(texts(Robolectric.buildActivity(AboutActivity.class, about).setup().get()).contains("Tornenor 1.0"));
         setting.findViewById(R.id.preferenceLayout).performClick();
         assertEquals(ChoosePreferenceActivity2.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
@@ -247,6 +252,15 @@ public class AccountsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Taps a button of the latest popup once it is laid out, shown with a size and its label. */
+    private static void tapLabelled(int id, String label) {
+        ShadowLooper.idleMainLooper();
+        TextView button = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertEquals(label, button.getText().toString());
+        button.performClick();
+    }
 
     private AttentionOrFansActivity users(long userId, int type) throws Exception {
         AttentionOrFansActivity.launch(RuntimeEnvironment.getApplication(), userId, type, "");

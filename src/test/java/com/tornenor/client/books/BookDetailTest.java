@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tornenor.client.databinding.ActivityHeaderBaseBinding;
@@ -62,7 +63,9 @@ public class BookDetailTest {
         Backend.await(() -> "收藏".equals(collect.getText().toString()));
         assertFalse(backend.post("getShelfList", "{}").toString().contains("城市之光"));
 
-        ((HeaderFilmDetailBinding) Backend.binding(base.headerContainer)).tvBookChapter.performClick();
+        View chapterEntry = ((HeaderFilmDetailBinding) Backend.binding(base.headerContainer)).tvBookChapter;
+        assertTrue(chapterEntry.isShown() && chapterEntry.getWidth() > 0 && chapterEntry.getHeight() > 0);
+        chapterEntry.performClick();
         Activity list = Robolectric.buildActivity(BookChapterListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView chapters = list.findViewById(R.id.recyclerView);
         Backend.await(() -> chapters.getChildCount() == 3);

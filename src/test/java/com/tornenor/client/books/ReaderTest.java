@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tornenor.client.R;
@@ -83,7 +84,7 @@ public class ReaderTest {
         tap(page, 0.5f);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.read_menu).getVisibility());
 
-        reader.findViewById(R.id.mTvNightMode).performClick();
+        shown(reader.findViewById(R.id.mTvNightMode)).performClick();
         assertEquals(PageStyle.NIGHT.getBgColor(), ((ColorDrawable) pageBg.getBackground()).getColor());
 
         reader.findViewById(R.id.tvDialogThree).performClick();
@@ -95,9 +96,20 @@ public class ReaderTest {
         assertEquals(PageMode.SCROLL, ReadSettingManager.getInstance().getPageMode());
 
         reader.findViewById(R.id.tvDialogTwo).performClick();
-        reader.findViewById(R.id.civ_bg_green).performClick();
+        shown(reader.findViewById(R.id.civ_bg_green)).performClick();
         assertEquals(PageStyle.values()[2].getBgColor(), ((ColorDrawable) pageBg.getBackground()).getColor());
         assertFalse(ReadSettingManager.getInstance().isNightMode());
+        SeekBar brightness = reader.findViewById(R.id.read_setting_sb_brightness);
+        brightness.setProgress(brightness.getMax() - 1);
+        shown(reader.findViewById(R.id.read_setting_iv_brightness_plus)).performClick();
+        assertEquals(1f, reader.getWindow().getAttributes().screenBrightness, 0.001);   // the bar reaches full brightness
+    }
+
+    /** The view after a layout pass, checked to be on screen with a size. */
+    private static View shown(View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
     }
 
     /** A tap on the right third of the page. */
