@@ -61,7 +61,9 @@ public class ReviewsTest {
         Backend.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.dianzan) != null);
         TextView likes = rows.getChildAt(0).findViewById(R.id.tvBookCount);
         assertEquals("2", likes.getText().toString());
-        rows.getChildAt(0).findViewById(R.id.dianzan).performClick();
+        View like = rows.getChildAt(0).findViewById(R.id.dianzan);
+        assertTrue(like.isShown() && like.getWidth() > 0 && like.getHeight() > 0);
+        like.performClick();
         Backend.await(() -> "3".equals(likes.getText().toString()));
         String liked = backend.post("bookgradedetail", "{\"gradeId\":\"6001\"}").toString();
         assertTrue(liked, liked.contains("\"like\":1"));
