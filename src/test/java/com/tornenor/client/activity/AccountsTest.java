@@ -143,11 +143,11 @@ public class AccountsTest {
         Files.write(cached.toPath(), new byte[2048]);
         SettingActivity setting = start(SettingActivity.class);
         setting.findViewById(R.id.clearCacheLayout).performClick();
-        tapLabelled(R.id.cancelBtn, "取消");
+        tapLabelled(popup(), R.id.cancelBtn, "取消");
         assertTrue(cached.exists());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // past the listener's double-tap guard
         setting.findViewById(R.id.clearCacheLayout).performClick();
-        tapLabelled(R.id.clearBtn, "清除缓存");
+        tapLabelled(popup(), R.id.clearBtn, "清除缓存");
         until(() -> ShadowToast.showedToast("缓存已清除"));
         assertFalse(cached.exists());
         setting.findViewById(R.id.aboutLayout).performClick();
@@ -228,7 +228,7 @@ public class AccountsTest {
         signIn("13800000001", 10001);
         TaskCenterActivity tasks = start(TaskCenterActivity.class);
         until(() -> texts(tasks).contains("每日签到"));
-        tasks.findViewById(R.id.button).performClick();
+        tapLabelled(tasks.getWindow().getDecorView(), R.id.button, "签到");
         until(() -> texts(tasks).contains("今日已签到"));
         tasks.findViewById(R.id.taskProtocol).performClick();
         assertEquals(H5Activity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
@@ -253,10 +253,15 @@ public class AccountsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps a button of the latest popup once it is laid out, shown with a size and its label. */
-    private static void tapLabelled(int id, String label) {
+    private static View popup() {
         ShadowLooper.idleMainLooper();
-        TextView button = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps a button once it is laid out, shown with a size and its label. */
+    private static void tapLabelled(View root, int id, String label) {
+        ShadowLooper.idleMainLooper();
+        TextView button = root.findViewById(id);
         assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         assertEquals(label, button.getText().toString());
         button.performClick();
