@@ -1308,7 +1308,9 @@ public class StubStore {
             }
         }
         post.add("tags", tags);
-        post.addProperty("audioUrl", str(p, "audioUrl"));
+        String audio = str(p, "audioUrl");
+        post.addProperty("audioUrl", audio == null || audio.isEmpty() || audio.startsWith("http") ? audio
+                : BASE + (audio.startsWith("/") ? audio.substring(1) : audio));
         post.addProperty("publishDate", System.currentTimeMillis());
         posts.put(id, post);
         doneTasks.computeIfAbsent(me, k -> new HashSet<>()).add("post");
@@ -1318,7 +1320,7 @@ public class StubStore {
     private JsonElement comment(long me, JsonObject post, JsonObject p) {
         String postId = post.get("postId").getAsString();
         String parentId = str(p, "parentCommentId");
-        String atId = str(p, "atCommentId");
+        String atId = "0".equals(str(p, "atCommentId")) ? null : str(p, "atCommentId"); // 0: on the post itself
         JsonObject at = atId == null ? null : postComment(atId);
         if (at != null && !postId.equals(str(at, "postId"))) {
             throw new ApiException(400, "评论不属于该动态");

@@ -20,10 +20,9 @@ import com.tornenor.client.R;
 import com.tornenor.client.base.AccountManager;
 import com.tornenor.client.base.BaseActivity;
 import com.tornenor.client.base.GlideApp;
+import com.tornenor.client.bean.CircleBean;
 import com.tornenor.client.bean.CircleListVo;
 import com.tornenor.client.bean.UserListBean;
-import com.tornenor.client.bean.square.SquareBean;
-import com.tornenor.client.bean.square.SquareListVo;
 import com.tornenor.client.databinding.LayoutCircleDetailsBinding;
 import com.tornenor.client.event.ImagePathEvent;
 import com.tornenor.client.fragment.DynamicListFragment;
@@ -58,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 /**
  * A circle: its header (cover, name, introduction, members), its posts and its books in two tabs,
  * and the publish button that writes a post into this circle. There is no circle-detail call, so
- * the header takes the circle from the circle's latest post and the members from the member list.
+ * the header picks the circle by id from the list of all circles and the members from the member list.
  */
 public class CircleDetailActivity extends BaseActivity<LayoutCircleDetailsBinding> {
     private static final String ARGS_BUNDLE = "bundle";
@@ -90,18 +89,18 @@ public class CircleDetailActivity extends BaseActivity<LayoutCircleDetailsBindin
 
     private void requestCircle() {
         Map<String, Object> params = new HashMap<>();
-        params.put("circleId", circleId);
-        params.put("pageSize", 1);
+        params.put("pageSize", 300);
         params.put("pageNum", 1);
-        Rest.api().postlist(params).continueWith(new RestContinuation<SquareBean>() {
+        Rest.api().circlelist(params).continueWith(new RestContinuation<CircleBean>() {
             @Override
-            public void onSuccess(SquareBean data, String message) {
+            public void onSuccess(CircleBean data, String message) {
                 if (data == null || ListUtils.listIsEmpty(data.getRecords())) {
                     return;
                 }
-                SquareListVo post = data.getRecords().get(0);
-                if (post.getCircle() != null) {
-                    showCircle(post.getCircle());
+                for (CircleListVo circle : data.getRecords()) {
+                    if (circleId.equals(circle.getId())) {
+                        showCircle(circle);
+                    }
                 }
             }
 

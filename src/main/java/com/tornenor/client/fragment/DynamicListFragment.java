@@ -205,9 +205,10 @@ public class DynamicListFragment extends BaseFragment {
 
     /**
      * Image uploads take priority. A post with both images and audio only uploads the images, so
-     * audioUrl keeps whatever value the field already held.
+     * it goes out without audio.
      */
     private void publish(SquareListVo squareBean){
+        audioUrl = null;
         // This is armed before any upload starts, so a slow upload counts against the same 15 s
         // window. Each retry re-arms it, and uploads from earlier attempts may still complete and
         // call publish2 a second time.
@@ -268,8 +269,7 @@ public class DynamicListFragment extends BaseFragment {
                         public void onUploadFileSuccess(String succeseUrl) {
                             Log.d("json", "音频文件上传成功！" + succeseUrl);
                             // This is stored in a field, not on the bean, because publish2 reads
-                            // audioUrl from the fragment. It stays set for later posts that have
-                            // no audio.
+                            // audioUrl from the fragment; publish clears it for each new post.
                             audioUrl = succeseUrl;
                             publish2(squareBean);
                         }

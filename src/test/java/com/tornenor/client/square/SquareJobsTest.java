@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,6 +91,28 @@ public class SquareJobsTest {
         Activity members = start(null);
         assertEquals(CircleUsersListActivity.class, members.getClass());
         waitFor(() -> hasText(members, "夜读人") && hasText(members, "青衫客"));
+    }
+
+    @Test
+    public void aCircleWithoutPostsShowsItsName() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3006"));
+        waitFor(() -> hasText(circle, "《星河剑帝》书圈"));
+    }
+
+    @Test
+    public void aTopLevelCommentShowsUnderThePostAndOnTheServer() throws Exception {
+        Activity reply = start(() -> ReplyListActivity.launch(app(), "5002"));
+        waitFor(() -> hasText(reply, "叶尘什么时候才能进内门啊"));
+        click(reply.findViewById(R.id.btnReplyDynamic));
+        ((EditText) sheet().findViewById(R.id.et_comment)).setText("快了快了，下章就进");
+        click(sheet().findViewById(R.id.btn_comment));
+        android.support.v7.widget.RecyclerView list = reply.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return hasText(reply, "快了快了，下章就进");
+        });
+        JsonObject comments = SquareLogin.post(server, "postcomment", token, "{\"postId\":\"5002\",\"pageSize\":10,\"pageNum\":1}");
+        assertTrue(comments.toString().contains("快了快了，下章就进"));
     }
 
     @Test
@@ -190,14 +216,48 @@ public class SquareJobsTest {
     }
 
     private String pictureOfNewestPost(String circleId) {
+        JsonObject post = newestPost(circleId);
+        return post.getAsJsonArray("attachmentList").size() == 0 ? null
+                : post.getAsJsonArray("attachmentList").get(0).getAsJsonObject().get("fileUrl").getAsString();
+    }
+
+    private JsonObject newestPost(String circleId) {
         try {
-            JsonObject post = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"" + circleId + "\",\"pageSize\":1,\"pageNum\":1}")
+            return SquareLogin.post(server, "postlist", token, "{\"circleId\":\"" + circleId + "\",\"pageSize\":1,\"pageNum\":1}")
                     .getAsJsonArray("records").get(0).getAsJsonObject();
-            return post.getAsJsonArray("attachmentList").size() == 0 ? null
-                    : post.getAsJsonArray("attachmentList").get(0).getAsJsonObject().get("fileUrl").getAsString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void aTextPostAfterAVoicePostHasNoAudio() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        click(circle.findViewById(R.id.btnPublish));
+        Activity publish = start(null);
+        ((EditText) publish.findViewById(R.id.editCommentContent)).setText("听听这段");
+        View record = publish.findViewById(R.id.tuCaoBtn);
+        long pressed = System.currentTimeMillis();
+        record.performLongClick();
+        // the microphone: what the recorder would have written
+        Files.write(new File(publish.getExternalFilesDir(null), "records/records.amr").toPath(), new byte[]{5, 6, 7});
+        waitFor(() -> System.currentTimeMillis() - pressed > 3100);   // held past the app's 3 s minimum, on the clock it reads
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
+        waitFor(() -> newestPost("3002").has("audioUrl"));
+        String clip = newestPost("3002").get("audioUrl").getAsString();
+        assertArrayEquals(new byte[]{5, 6, 7}, new OkHttpClient().newCall(new Request.Builder().url(clip).build()).execute().body().bytes());
+
+        click(circle.findViewById(R.id.btnPublish));
+        Activity second = start(null);
+        ((EditText) second.findViewById(R.id.editCommentContent)).setText("这条只有文字");
+        click(find(second.getWindow().getDecorView(), R.id.rightBtnTxt));
+        waitFor(() -> "这条只有文字".equals(newestPost("3002").get("content").getAsString()));
+        assertTrue(!newestPost("3002").has("audioUrl"));
     }
 
     @Test
