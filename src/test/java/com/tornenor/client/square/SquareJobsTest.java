@@ -241,8 +241,8 @@ public class SquareJobsTest {
         Activity publish = start(null);
         ((EditText) publish.findViewById(R.id.editCommentContent)).setText("听听这段");
         View record = publish.findViewById(R.id.tuCaoBtn);
-        long pressed = System.currentTimeMillis();
         record.performLongClick();
+        long pressed = System.currentTimeMillis();
         // the microphone: what the recorder would have written
         Files.write(new File(publish.getExternalFilesDir(null), "records/records.amr").toPath(), new byte[]{5, 6, 7});
         waitFor(() -> System.currentTimeMillis() - pressed > 3100);   // held past the app's 3 s minimum, on the clock it reads
