@@ -61,6 +61,8 @@ public class MainActivity extends RestActivity implements RadioGroup.OnCheckedCh
     private FragmentController controller;
     private CloudPushService mPushService;
     private NetWorkCallback netWorkCallback;
+    /** The running home screen; UmiIntentService hands it the push messages. */
+    public static MainActivity instance;
 
 
     @Override
@@ -68,6 +70,7 @@ public class MainActivity extends RestActivity implements RadioGroup.OnCheckedCh
         Utils.getStatusBarHeight(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_main);
+        instance = this;
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         hometabRadio.setOnCheckedChangeListener(this);
@@ -104,6 +107,7 @@ public class MainActivity extends RestActivity implements RadioGroup.OnCheckedCh
             createNotificationChannel("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH);
             createNotificationChannel("subscribe", "通知消息", NotificationManager.IMPORTANCE_DEFAULT);
         }
+        initVersion();
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -267,6 +271,7 @@ public class MainActivity extends RestActivity implements RadioGroup.OnCheckedCh
         // The FragmentController instance comes from a static getInstance. It is cleared here so a
         // later MainActivity does not reuse one bound to this destroyed activity.
         FragmentController.onDestroy();
+        instance = null;
     }
 
     @Override

@@ -103,6 +103,20 @@ public class CommentDetailListAdapterDelegate extends MultiTypeAdpater.Delegate<
         holder.tvBookCount.setText(String.valueOf(item.getLikes()));
         // A liked value above zero shows the filled icon; zero or below shows the outline.
         holder.mViewLikeState.setImageResource(item.getLiked() > 0 ? R.drawable.dongtaixiangqing_dianzanfill : R.drawable.dongtaixiangqing_dianzan);
+        holder.mViewLikeState.setOnClickListener(view -> {
+            if (AccountManager.getSignState()) {
+                like(holder, item);
+            } else {
+                LoginActivity.launch(context, new OnLoginCallback() {
+                    @Override
+                    public void onLogined(Activity activity, boolean success) {
+                        if (success) {
+                            like(holder, item);
+                        }
+                    }
+                });
+            }
+        });
 
 
     }

@@ -119,6 +119,13 @@ public class AccountsTest {
     }
 
     @Test
+    public void weChatLoginWithoutWeChatSaysSo() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.wxLoginBtn).performClick();
+        assertTrue(ShadowToast.showedToast("您的设备未安装微信"));
+    }
+
+    @Test
     public void bindPhoneScreenOpens() throws Exception {
         BindPhoneActivity.launch(RuntimeEnvironment.getApplication());
         assertTrue(texts(Robolectric.buildActivity(BindPhoneActivity.class,

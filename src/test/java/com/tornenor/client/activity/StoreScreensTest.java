@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import com.tornenor.client.R;
 import com.tornenor.client.bean.HistoryReadBookVo;
 import com.tornenor.client.database.DatabaseManager;
-import com.tornenor.client.fragment.HaokanFragment;
 import com.tornenor.client.rest.RestConfig;
 import com.tornenor.stubserver.StubServer;
 
@@ -160,9 +158,8 @@ public class StoreScreensTest {
 
     @Test
     public void cardsShowRecommendedBooks() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HaokanFragment()).commitNow();
-        String texts = awaitText(host, "凤栖梧桐");   // the 103 card: 城市之光 featured, 凤栖梧桐 in its grid
+        HaokanActivity.launch(RuntimeEnvironment.getApplication());
+        String texts = awaitText(startNext(), "凤栖梧桐");   // the 103 card: 城市之光 featured, 凤栖梧桐 in its grid
         assertTrue(texts, texts.contains("今日好书") && texts.contains("城市之光"));
     }
 

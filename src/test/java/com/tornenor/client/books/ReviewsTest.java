@@ -65,6 +65,13 @@ public class ReviewsTest {
         Backend.await(() -> "3".equals(likes.getText().toString()));
         String liked = backend.post("bookgradedetail", "{\"gradeId\":\"6001\"}").toString();
         assertTrue(liked, liked.contains("\"like\":1"));
+
+        View reply = rows.getChildAt(1);   // the first reply, 8001, liked by nobody yet
+        TextView replyLikes = reply.findViewById(R.id.tvBookCount);
+        reply.findViewById(R.id.mViewLikeState).performClick();
+        Backend.await(() -> "1".equals(replyLikes.getText().toString()));
+        String replies = backend.post("bookgradecomment", "{\"gradeId\":\"6001\"}").toString();
+        assertTrue(replies, replies.contains("说得太对了。\",\"publishDate\":1699654400000,\"likes\":1,\"liked\":1"));
     }
 
     @Test

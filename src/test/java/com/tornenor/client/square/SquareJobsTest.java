@@ -52,8 +52,7 @@ import java.util.function.Predicate;
 
 /** Jobs 16-21: square home, circle detail, post detail, publish, share and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
-// the WeChat SDK's classes lack stack maps; instrumenting them lets the host JVM verify them
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", instrumentedPackages = "com.tencent.mm.opensdk")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SquareJobsTest {
     private StubServer server;
     private String token;

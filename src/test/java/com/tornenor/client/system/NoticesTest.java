@@ -4,20 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tornenor.client.R;
+import com.tornenor.client.activity.ConversationActivity;
 import com.tornenor.client.activity.ZanListActivity;
-import com.tornenor.client.fragment.ConversationFragment;
 import com.tornenor.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +47,14 @@ public class NoticesTest {
             Backend.call(server, "likePost", "{\"postId\":\"5004\"}", other);
             Backend.call(server, "comment", "{\"postId\":\"5004\",\"content\":\"写得好\"}", other);
 
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            ConversationFragment fragment = new ConversationFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            assertTrue(Backend.await(() -> texts(fragment.getView(), new ArrayList<>()).toString().contains("赞, 1, 评论, 1")));
+            ConversationActivity.launch(RuntimeEnvironment.getApplication());
+            Activity host = Robolectric.buildActivity(ConversationActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            View page = host.findViewById(R.id.conversation_layout);
+            assertTrue(Backend.await(() -> texts(page, new ArrayList<>()).toString().contains("赞, 1, 评论, 1")));
 
             List<View> found = new ArrayList<>();
-            fragment.getView().findViewsWithText((ArrayList<View>) found, "赞", View.FIND_VIEWS_WITH_TEXT);
+            page.findViewsWithText((ArrayList<View>) found, "赞", View.FIND_VIEWS_WITH_TEXT);
             ((View) found.get(0).getParent()).performClick();
             ZanListActivity likes = Robolectric.buildActivity(ZanListActivity.class,
                     shadowOf(host).getNextStartedActivity()).setup().get();

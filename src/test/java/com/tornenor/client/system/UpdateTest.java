@@ -12,9 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.tornenor.client.activity.MainActivity;
 import com.tornenor.client.update.MyUpdateService;
 import com.tornenor.client.update.NotifyInstallApkReciever;
-import com.tornenor.client.update.UpdateChecker;
 import com.tornenor.stubserver.StubServer;
 
 import org.junit.After;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import java.io.File;
 public class UpdateTest {
     private StubServer server;
     private Application app;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -41,14 +43,16 @@ public class UpdateTest {
 
     @After
     public void tearDown() {
+        main.pause().stop().destroy();
         server.stop();
     }
 
-    private Intent check() {
-        UpdateChecker.checkUpdate(app, 0);
+    /** Starts the app from the launcher and runs the update check it asks for. */
+    private MyUpdateService check() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(MyUpdateService.class, service).create().startCommand(0, 1);
-        return service;
+        assertEquals(MyUpdateService.class.getName(), service.getComponent().getClassName());
+        return Robolectric.buildService(MyUpdateService.class, service).create().startCommand(0, 1).get();
     }
 
     @Test
@@ -70,8 +74,8 @@ public class UpdateTest {
 
     @Test
     public void sameVersionDownloadsNothing() throws Exception {
-        check();
-        Backend.await(() -> false);
+        MyUpdateService service = check();
+        assertTrue(Backend.await(() -> shadowOf(service).isStoppedBySelf()));   // the answer offered nothing newer
         assertNull(shadowOf(app).getNextStartedActivity());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, nm.getActiveNotifications().length);

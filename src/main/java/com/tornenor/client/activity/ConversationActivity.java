@@ -1,0 +1,35 @@
+package com.tornenor.client.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tornenor.client.R;
+import com.tornenor.client.base.BaseActivity;
+import com.tornenor.client.databinding.TestLayoutBinding;
+import com.tornenor.client.fragment.ConversationFragment;
+
+/**
+ * Messages: the notice counts (likes, comments, fans) and the conversations of ConversationFragment. Its layout holds no views of its own, so the fragment fills the screen.
+ */
+public class ConversationActivity extends BaseActivity<TestLayoutBinding> {
+
+    @Override
+    public void setContentView() {
+        setContentView(R.layout.test_layout);
+    }
+
+    @Override
+    public void initData() {
+        getSupportFragmentManager().beginTransaction().add(R.id.container, new ConversationFragment()).commit();
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, ConversationActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
