@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,9 +12,9 @@ import android.widget.TextView;
 
 import com.tencent.imsdk.TIMManager;
 import com.tornenor.client.R;
+import com.tornenor.client.activity.ConversationActivity;
 import com.tornenor.client.activity.ChatSetActivity;
 import com.tornenor.client.activity.OtherCenterActivity;
-import com.tornenor.client.fragment.ConversationFragment;
 import com.tornenor.client.im.chat.ChatActivity;
 import com.tornenor.client.rest.Rest;
 import com.tornenor.client.rest.continuation.RestContinuation;
@@ -75,12 +74,12 @@ public class ChatTest {
             assertEquals(2, ((ListView) chat.findViewById(R.id.messageList)).getCount());
 
             signIn(server, "13800000002");
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            ConversationFragment conversations = new ConversationFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
-            assertTrue(Backend.await(() -> Backend.shows(conversations.getView(), "10001")));
+            ConversationActivity.launch(RuntimeEnvironment.getApplication());
+            View conversations = Robolectric.buildActivity(ConversationActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+            assertTrue(Backend.await(() -> Backend.shows(conversations, "10001")));
             ArrayList<View> row = new ArrayList<>();
-            conversations.getView().findViewsWithText(row, "10001", View.FIND_VIEWS_WITH_TEXT);
+            conversations.findViewsWithText(row, "10001", View.FIND_VIEWS_WITH_TEXT);
             row.get(0).performClick();
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ChatActivity answer = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
