@@ -70,9 +70,10 @@ public class ReadingRecordActivity extends BaseActivity<ActivityReadingRecordBin
 
                     @Override
                     public void onClickRightBtn(PDialog pdialog) {
-                        // After clearing, only the empty view is made visible; the adapter keeps
-                        // its list and the clear button stays shown.
+                        // After clearing, the rows are dropped and the empty view is made visible;
+                        // the clear button stays shown.
                         DatabaseManager.getInstance().deleteHistoryBook();
+                        bindingView.recyclerView.setAdapter(null);
                         bindingView.emptyView.setVisibility(View.VISIBLE);
                         pdialog.dismiss();
                     }

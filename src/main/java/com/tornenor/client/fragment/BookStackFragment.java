@@ -163,6 +163,7 @@ public class BookStackFragment extends BaseFragment<FragmentBookStackBinding> {
             Rest.api().getShelfList().continueWith(new RestContinuation<List<BookStackVo>>() {
                 @Override
                 public void onSuccess(List<BookStackVo> bookStackVoList, String message) {
+                    DatabaseManager.getInstance().getStackVoDao().deleteInTx(DatabaseManager.getInstance().getUserBookStacks(UserUtil.getUserId()));
                     if (!ListUtils.listIsEmpty(bookStackVoList)) {
                         for (int i = 0; i < bookStackVoList.size(); i++) {
                             BookStackVo bookStack = bookStackVoList.get(i);
@@ -281,6 +282,7 @@ public class BookStackFragment extends BaseFragment<FragmentBookStackBinding> {
         BookStackVo bookStackVo = getBookStackList().get(imageGalleryEvent.getPosition());
         bookStackVo.setLastReadDate(System.currentTimeMillis());
         DatabaseManager.getInstance().getStackVoDao().update(bookStackVo);
+        initData(getBookStackList());
         CollBookBean collBook = BookRepository.getInstance()
                 .getCollBook(imageGalleryEvent.getBookId());
         if (collBook == null) {

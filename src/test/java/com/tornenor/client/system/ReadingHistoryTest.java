@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tornenor.client.R;
@@ -44,6 +46,8 @@ public class ReadingHistoryTest {
             history.findViewById(R.id.rightBtnTxt).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
             assertEquals(View.VISIBLE, empty.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RecyclerView) history.findViewById(R.id.recyclerView)).getChildCount());
             assertNull(DatabaseManager.getInstance().getHistoryReadBook());
         } finally {
             server.stop();
