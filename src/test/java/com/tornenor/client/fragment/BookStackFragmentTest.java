@@ -77,7 +77,7 @@ public class BookStackFragmentTest {
         try {
             MainActivity activity = main.setup().get();
             shelf(activity, 3).getChildAt(2).findViewById(R.id.iv_content).performClick();
-            shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).getNextStartedActivity(); // the reader it opened
             RecyclerView covers = shelf(activity, 3);
             String pressed = ((TextView) covers.getChildAt(0).findViewById(R.id.tvBookName)).getText().toString();
             covers.getChildAt(0).findViewById(R.id.iv_content).performLongClick();
