@@ -2,6 +2,7 @@ package com.tornenor.client.widgets;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -71,8 +72,13 @@ public class WrapBorderPagerIndicator extends View implements IPagerIndicator {
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
     }
 
+    /**
+     * The block is a light wash of this colour (a fifth of its opacity), so a title drawn in a
+     * dark colour stays readable on it.
+     */
     public void setFillColor(int fillColor) {
         mPaint.setColor(fillColor);
+        mPaint.setAlpha(Color.alpha(fillColor) / 5);
     }
 
     /**
