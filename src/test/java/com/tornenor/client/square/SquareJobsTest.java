@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.tornenor.client.activity.MainActivity;
 import com.tornenor.client.activity.PublishActivity;
 import com.tornenor.client.activity.ReplyListActivity;
 import com.tornenor.client.rest.RestConfig;
+import com.tornenor.client.widgets.RefreshLayout;
 import com.tornenor.client.widgets.imagewatcher.ImageWatcher;
 import com.tornenor.stubserver.StubServer;
 
@@ -74,9 +77,22 @@ public class SquareJobsTest {
     public void squareHomeShowsRecommendedPostsAndMyCircles() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> hasText(main, "来自言情书友会圈子"));
+        // pulling the list down starts a refresh
+        View refresh = first(main.getWindow().getDecorView(), v -> v instanceof RefreshLayout && v.isShown() && hasText(v, "来自言情书友会圈子"));
+        assertOnScreen(refresh);
+        int[] at = new int[2];
+        refresh.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at[0] + 100, at[1] + 50 + i * 100, 0));
+        }
+        assertTrue(((RefreshLayout) refresh).isRefreshing());
         ViewPager pager = main.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         waitFor(() -> hasText(main, "玄幻世界"));
+        // the circle-type tabs stand above the circle lists
+        assertOnScreen(first(main.getWindow().getDecorView(), v -> v instanceof TextView && "热门".contentEquals(((TextView) v).getText())));
     }
 
     @Test
@@ -117,6 +133,7 @@ public class SquareJobsTest {
         waitFor(() -> hasText(sheet(), "甲回复0"));
         // scrolling to the end of the sheet loads the second page: the header, 11 replies, the footer
         waitFor(() -> sheetEndCount() == 13);
+        assertOnScreen(sheet().findViewById(R.id.dismissDialog));
         click(sheet().findViewById(R.id.dismissDialog));
         click(moreReply(page, "查看所有4条回复"));
         waitFor(() -> hasText(sheet(), "乙回复0"));
@@ -150,10 +167,12 @@ public class SquareJobsTest {
     public void publishedTextPostWithATopicShowsInTheCircle() throws Exception {
         Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
         waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        assertOnScreen(circle.findViewById(R.id.btnPublish));
         click(circle.findViewById(R.id.btnPublish));
         Activity publish = start(null);
         assertEquals(PublishActivity.class, publish.getClass());
         ((EditText) publish.findViewById(R.id.editCommentContent)).setText("叶尘终于进内门了");
+        assertOnScreen(publish.findViewById(R.id.addShapeBtn));
         click(publish.findViewById(R.id.addShapeBtn));
         Activity topic = start(null);
         ((EditText) findType(topic.getWindow().getDecorView(), EditText.class)).setText("追更");
@@ -172,6 +191,7 @@ public class SquareJobsTest {
         waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
         click(circle.findViewById(R.id.btnPublish));
         Activity publish = start(null);
+        assertOnScreen(publish.findViewById(R.id.tvChoosePicture));
         click(publish.findViewById(R.id.tvChoosePicture));
         File picture = File.createTempFile("picked", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
@@ -267,6 +287,11 @@ public class SquareJobsTest {
         for (int i = 0; i < 200 && !looper.isIdle(); i++) {
             looper.runOneTask();
         }
+    }
+
+    /** Shown, laid out and at least partly on screen, so a user can see and tap it. */
+    private static void assertOnScreen(View v) {
+        assertTrue("on screen", v != null && v.isShown() && v.getGlobalVisibleRect(new Rect()));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
