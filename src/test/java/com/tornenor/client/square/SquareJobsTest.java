@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -289,9 +290,11 @@ public class SquareJobsTest {
         }
     }
 
-    /** Shown, laid out and at least partly on screen, so a user can see and tap it. */
+    /** Shown, laid out and at least partly on screen, with a word or a picture if it is a text or image view. */
     private static void assertOnScreen(View v) {
         assertTrue("on screen", v != null && v.isShown() && v.getGlobalVisibleRect(new Rect()));
+        assertTrue("shows a word", !(v instanceof TextView) || ((TextView) v).length() > 0);
+        assertTrue("shows a picture", !(v instanceof ImageView) || ((ImageView) v).getDrawable() != null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
