@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -175,6 +176,8 @@ public class AccountsTest {
         until(() -> texts(other).contains("青衫客"));
         TextView follow = other.findViewById(R.id.btnAttention);
         assertEquals("关注", follow.getText().toString());
+        ImageView plus = other.findViewById(R.id.attentionIv);   // the follow button's icon shows, sized
+        assertTrue(plus.isShown() && plus.getWidth() > 0 && plus.getHeight() > 0 && plus.getDrawable() != null);
         other.findViewById(R.id.guanzhuBtn).performClick();
         until(() -> "已关注".equals(follow.getText().toString()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
