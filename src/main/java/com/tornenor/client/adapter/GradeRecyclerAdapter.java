@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,9 +46,7 @@ public class GradeRecyclerAdapter extends RecyclerView.Adapter<GradeRecyclerAdap
 
     @Override
     public GradeRecyclerAdapter.ItemView onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflating with a null parent means the root view's layout_* attributes from item_grade
-        // are not applied.
-        View view = View.inflate(context, R.layout.item_grade,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_grade, viewGroup, false);
         return new ItemView(view);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class SecondReplyRecyclerAdapter extends RecyclerView.Adapter<SecondReply
 
     @Override
     public ItemView onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.reply_list_item2, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.reply_list_item2, parent, false);
         return new ItemView(view);
     }
 

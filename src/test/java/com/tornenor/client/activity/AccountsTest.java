@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,6 +215,15 @@ public class AccountsTest {
     public void feedbackReachesTheServer() throws Exception {
         signIn("13800000001", 10001);
         FeedBackActivity feedback = start(FeedBackActivity.class);
+        ViewGroup tags = feedback.findViewById(R.id.mFlowLayout2);
+        assertEquals(6, tags.getChildCount());
+        for (int i = 0; i < 6; i++) {   // each tag lies whole inside the box
+            assertTrue(tags.getChildAt(i).isShown() && tags.getChildAt(i).getBottom() <= tags.getHeight());
+        }
+        clickText(feedback, "任务中心");
+        int picked = ContextCompat.getColor(feedback, R.color.cor2_FFFFFF);
+        assertEquals(picked, ((TextView) tags.getChildAt(5)).getCurrentTextColor());
+        assertTrue(picked != ((TextView) tags.getChildAt(0)).getCurrentTextColor());
         ((EditText) feedback.findViewById(R.id.editCommentContent)).setText("章节加载太慢");
         feedback.findViewById(R.id.btnCommit).performClick();
         until(feedback::isFinishing);
@@ -232,6 +242,13 @@ public class AccountsTest {
         signIn("13800000001", 10001);
         TaskCenterActivity tasks = start(TaskCenterActivity.class);
         until(() -> texts(tasks).contains("每日签到"));
+        int groups = 0;
+        for (TextView title : textViews(tasks.getWindow().getDecorView(), new ArrayList<>())) {
+            if (title.getId() == R.id.taskName && ++groups > 0) {   // a group's title comes before its tasks
+                assertTrue(title.getBottom() <= ((View) title.getParent()).findViewById(R.id.recyclerView).getTop());
+            }
+        }
+        assertTrue(groups > 0);
         tapLabelled(tasks.getWindow().getDecorView(), R.id.button, "签到");
         until(() -> texts(tasks).contains("今日已签到"));
         tasks.findViewById(R.id.taskProtocol).performClick();

@@ -70,6 +70,8 @@ public class MainActivityTest {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(expected[i], shown().getClass());
+            TextView tab = activity.findViewById(tabs[i]);   // the current tab stands out by its colour
+            assertTrue(tab.getCurrentTextColor() != ((TextView) activity.findViewById(tabs[(i + 1) % tabs.length])).getCurrentTextColor());
         }
     }
 

@@ -160,7 +160,7 @@ public class StoreScreensTest {
     public void cardsShowRecommendedBooks() throws Exception {
         HaokanActivity.launch(RuntimeEnvironment.getApplication());
         String texts = awaitText(startNext(), "凤栖梧桐");   // the 103 card: 城市之光 featured, 凤栖梧桐 in its grid
-        assertTrue(texts, texts.contains("今日好书") && texts.contains("城市之光"));
+        assertTrue(texts, texts.contains("今日好书") && texts.contains("城市之光") && texts.contains("历史"));
     }
 
     @Test

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest {
@@ -83,6 +85,9 @@ public class ReaderTest {
         Backend.await(() -> page.getText().toString().startsWith("凌晨"));
         tap(page, 0.5f);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.read_menu).getVisibility());
+        ArrayList<View> collect = new ArrayList<>();
+        ((View) reader.findViewById(R.id.ivCollect).getParent()).findViewsWithText(collect, "收藏", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown(collect.get(0)).isShown());
 
         shown(reader.findViewById(R.id.mTvNightMode)).performClick();
         assertEquals(PageStyle.NIGHT.getBgColor(), ((ColorDrawable) pageBg.getBackground()).getColor());

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +43,11 @@ public class ReviewsTest {
         RecyclerView reviews = list.findViewById(R.id.recyclerView);
         Backend.await(() -> reviews.getAdapter().getItemCount() > 1);
         int before = reviews.getAdapter().getItemCount();
+        ViewGroup hot = reviews.getChildAt(0).findViewById(R.id.recyclerView);   // 精彩评论, at the top
+        assertTrue(hot.getChildCount() > 0);
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            assertWhole(hot.getChildAt(i), hot.getWidth());
+        }
 
         Activity publish = Robolectric.buildActivity(PublishCommentListActivity.class, forBook).setup().get();
         publish.findViewById(R.id.dianPingLayout).findViewWithTag(3).performClick();   // four stars
@@ -92,6 +98,22 @@ public class ReviewsTest {
         Backend.await(() -> hotList(tabs).getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, hotList(tabs).getAdapter().getItemCount());
         assertTrue(backend.post("postlist", "{\"bookId\":\"1001\"}").toString().contains("老火车站那章写得真好"));
+    }
+
+    /** The row is as wide as its list, and each text in it shows all its lines. */
+    public static void assertWhole(View row, int listWidth) {
+        assertEquals(listWidth, row.getWidth());
+        assertTextsWhole(row);
+    }
+
+    private static void assertTextsWhole(View v) {
+        if (v instanceof TextView && v.isShown()) {
+            TextView text = (TextView) v;
+            assertTrue(text.getText().toString(), text.getLayout().getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            assertTextsWhole(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private static RecyclerView hotList(Activity tabs) {

@@ -57,6 +57,7 @@ public class BookStackFragmentTest {
             // seed.json defaultShelf: 1001, 1007, 1004, plus the trailing "add" cell
             assertEquals(4, covers.getAdapter().getItemCount());
             assertEquals("城市之光", ((TextView) covers.getChildAt(0).findViewById(R.id.tvBookName)).getText().toString());
+            assertEquals("添加", ((TextView) covers.getChildAt(3).findViewById(R.id.tvBookName)).getText().toString());
 
             covers.getChildAt(0).findViewById(R.id.iv_content).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();

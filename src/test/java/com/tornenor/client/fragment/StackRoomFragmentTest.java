@@ -54,6 +54,9 @@ public class StackRoomFragmentTest {
             });
             List<String> names = names(page);
             assertTrue(names.toString(), names.containsAll(Arrays.asList("热门推荐", "城市之光", "好书推荐", "逆风而行")));
+            ArrayList<View> search = new ArrayList<>();
+            ((View) activity.findViewById(R.id.ivStackSearch).getParent()).findViewsWithText(search, "搜索", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(search.get(0).isShown());
 
             ArrayList<View> refresh = new ArrayList<>();
             page.findViewsWithText(refresh, "换一批", View.FIND_VIEWS_WITH_TEXT);

@@ -29,6 +29,7 @@ import com.tornenor.client.activity.CircleUsersListActivity;
 import com.tornenor.client.activity.MainActivity;
 import com.tornenor.client.activity.PublishActivity;
 import com.tornenor.client.activity.ReplyListActivity;
+import com.tornenor.client.books.ReviewsTest;
 import com.tornenor.client.rest.RestConfig;
 import com.tornenor.client.widgets.RefreshLayout;
 import com.tornenor.client.widgets.imagewatcher.ImageWatcher;
@@ -136,6 +137,9 @@ public class SquareJobsTest {
         View like = reply.findViewById(R.id.likeLayout);
         TextView count = like.findViewById(R.id.tvLikeCount);
         waitFor(() -> "1".contentEquals(count.getText()));
+        assertTrue(hasText(like, "赞"));
+        assertOnScreen(reply.findViewById(R.id.rightBtnImage));
+        assertEquals("更多", reply.findViewById(R.id.rightBtnImage).getContentDescription());
         click(like);
         waitFor(() -> "2".contentEquals(count.getText()));
         JsonObject post = SquareLogin.post(server, "postdetail", token, "{\"postId\":\"5002\"}");
@@ -154,7 +158,13 @@ public class SquareJobsTest {
         Activity reply = start(() -> ReplyListActivity.launch(app(), "5001"));
         View page = reply.getWindow().getDecorView();
         waitFor(() -> hasText(page, "写回复"));
-        click(moreReply(page, "查看所有11条回复"));
+        View more = moreReply(page, "查看所有11条回复");
+        ViewGroup shownReplies = ((View) more.getParent()).findViewById(R.id.recyclerView);   // the replies under the comment
+        assertTrue(shownReplies.getChildCount() > 0);
+        for (int i = 0; i < shownReplies.getChildCount(); i++) {
+            ReviewsTest.assertWhole(shownReplies.getChildAt(i), shownReplies.getWidth());
+        }
+        click(more);
         waitFor(() -> hasText(sheet(), "甲回复0"));
         // scrolling to the end of the sheet loads the second page: the header, 11 replies, the footer
         waitFor(() -> sheetEndCount() == 13);
