@@ -244,7 +244,8 @@ public class AccountsTest {
         until(() -> texts(tasks).contains("每日签到"));
         int groups = 0;
         for (TextView title : textViews(tasks.getWindow().getDecorView(), new ArrayList<>())) {
-            if (title.getId() == R.id.taskName && ++groups > 0) {   // a group's title comes before its tasks
+            if (title.getId() == R.id.taskName) {   // a group's title comes before its tasks
+                groups++;
                 assertTrue(title.getBottom() <= ((View) title.getParent()).findViewById(R.id.recyclerView).getTop());
             }
         }
