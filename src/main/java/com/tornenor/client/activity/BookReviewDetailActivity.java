@@ -182,7 +182,7 @@ public class BookReviewDetailActivity extends BaseActivity<ActivityReplyListBind
                     commentListVos.addAll(records);
                 }
 
-                objects.add(gradeVo);
+                if (gradeVo != null) objects.add(gradeVo);
                 if (ListUtils.listIsEmpty(commentListVos)) {
                     objects.add(new EmptyView());
                 } else {
@@ -241,8 +241,8 @@ public class BookReviewDetailActivity extends BaseActivity<ActivityReplyListBind
 
     final void reply() {
         BottomSheetBar bottomSheetBar = BottomSheetBar.delegation(this);
-        // Uses gradeVo, which is null if the header request has not yet succeeded.
-        bottomSheetBar.show("回复"+ gradeVo.getNickname()+"：");
+        // gradeVo is null until the header request succeeds; the hint then leaves out the nickname.
+        bottomSheetBar.show(gradeVo == null ? "回复：" : "回复"+ gradeVo.getNickname()+"：");
         bottomSheetBar.setCommitListener(view -> {
             String content = bottomSheetBar.getCommentText();
             bottomSheetBar.dismiss();
