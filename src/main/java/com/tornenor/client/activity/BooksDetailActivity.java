@@ -245,6 +245,9 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
         // Needs bookDetailVo from a finished getBookDetail call. Favorited 0 sends a favorite
         // request and any other value cancels. Icon, text and the local flag change only in
         // onSuccess, so a failed call leaves the old state on screen.
+        if (bookDetailVo == null) {
+            return;
+        }
         if (bookDetailVo.getFavorited() == 0) {
             Rest.api().bookfavorite(bookId).continueWith(new RestContinuation<Object>() {
                 @Override
@@ -328,6 +331,9 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
     }
 
     private void requestData() {
+        if (bookDetailVo == null) {
+            return;
+        }
 
         final CollBookBean collBookBean = new CollBookBean();
         collBookBean.set_id(bookId);
