@@ -20,7 +20,9 @@ public class ConversationActivity extends BaseActivity<TestLayoutBinding> {
 
     @Override
     public void initData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new ConversationFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new ConversationFragment()).commit();
+        }
     }
 
     @Override
