@@ -20,7 +20,9 @@ public class HaokanActivity extends BaseActivity<TestLayoutBinding> {
 
     @Override
     public void initData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new HaokanFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new HaokanFragment()).commit();
+        }
     }
 
     @Override
