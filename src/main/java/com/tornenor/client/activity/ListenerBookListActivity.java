@@ -130,11 +130,10 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
                     Log.e("json", "设置播放源异常");
                 }
                 mMediaPlayer.prepareAsync();
-                // Message 2 starts playback after 100 ms whether or not prepareAsync has finished;
-                // onPrepared only records the duration.
-                handler.sendEmptyMessageDelayed(2, 100);
+                // onPrepared sends message 2, which starts playback once prepareAsync has finished.
             } else {
                 bindingView.loading.showLoading("正在缓存" + bookListVos.get(itemPos).getName());
+                inSynthBool = true;
                 requestContentUrl(itemPos);
             }
             // Exactly one chapter is marked selected, and the adapter reads that flag to bold the
@@ -191,9 +190,9 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Assumes the result holds at least one entry; a denial, reported as -1, simply returns
-        // without any further action.
-        if (requestCode == REQUESTCODE && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // An empty result is ignored; a denial, reported as -1, simply returns without any further
+        // action.
+        if (requestCode == REQUESTCODE && permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] == -1) {
                 return;
             }
@@ -279,11 +278,15 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
         // can start playback, so it is paused again straight away to keep the paused state.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             
-            if (mMediaPlayer.isPlaying()) {
-                mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(playbackSpeed));
-            } else {
-                mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(playbackSpeed));
-                mMediaPlayer.pause();
+            try {
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(playbackSpeed));
+                } else {
+                    mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(playbackSpeed));
+                    mMediaPlayer.pause();
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -368,7 +371,6 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
                         Log.e("json", "设置播放源异常");
                     }
                     mMediaPlayer.prepareAsync();
-                    handler.sendEmptyMessageDelayed(2, 100);
                 } else {
                     bindingView.loading.showLoading("正在缓存" + bookListVos.get(itemPos).getName());
                     // Marks synthesis as running so onCompletion does not jump ahead while this
@@ -410,7 +412,6 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
                         Log.e("json", "设置播放源异常");
                     }
                     mMediaPlayer.prepareAsync();
-                    handler.sendEmptyMessageDelayed(2, 100);
                 } else {
                     bindingView.loading.showLoading("正在缓存" + bookListVos.get(itemPos).getName());
                     inSynthBool = true;
@@ -457,9 +458,10 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("json", "设置播放源异常");
+            bindingView.loading.cancelLoading();
+            return;
         }
         mMediaPlayer.prepareAsync();
-        handler.sendEmptyMessageDelayed(2, 100);
     }
     
     private void requestBookList() {
@@ -623,6 +625,11 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
         // The duration in milliseconds is stored for the progress and seek calculations.
         sum = mMediaPlayer.getDuration();
         bindingView.right.setText(FormatTime(sum / 1000));
+        // reset() brings the player back to normal speed, so another chosen speed is set again.
+        if (speed != 1.0f) {
+            changeplayerSpeed(speed);
+        }
+        handler.sendEmptyMessage(2);
     }
     
     // 格式化时间
@@ -680,9 +687,9 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
         //判断是否缓存到本地
         BookChapterVo bookChapterVo = BookRepository.getInstance().getBookChapterVo(bookListVos.get(itemPos).getChapterId());
         
-        // Unlike the manual previous and next chapter paths, this check does not test whether the
-        // file exists, only that a path is recorded.
-        if (bookChapterVo != null && !TextUtils.isEmpty(bookChapterVo.getChapterPath())) {
+        // As in the manual previous and next chapter paths, this check also tests that the
+        // recorded file exists.
+        if (bookChapterVo != null && !TextUtils.isEmpty(bookChapterVo.getChapterPath()) && FileUtil.exist(bookChapterVo.getChapterPath())) {
             
             bindingView.loading.showLoading("正在切换" + bookListVos.get(itemPos).getName());
             
@@ -694,7 +701,6 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
                 Log.e("json", "设置播放源异常");
             }
             mMediaPlayer.prepareAsync();
-            handler.sendEmptyMessageDelayed(2, 100);
         } else {
             bindingView.loading.showLoading("正在缓存" + bookListVos.get(itemPos).getName());
             requestContentUrl(itemPos);
@@ -721,13 +727,15 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        // The player is stopped and released only if it is still playing when the activity is
-        // destroyed.
+        // The player is stopped if it is still playing, and released in every case when the
+        // activity is destroyed.
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             //关闭进度条
             handler.sendEmptyMessage(PAUSE);
             //关闭音乐
             mMediaPlayer.stop();
+        }
+        if (mMediaPlayer != null) {
             //释放资源
             mMediaPlayer.release();
         }
