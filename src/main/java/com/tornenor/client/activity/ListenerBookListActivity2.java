@@ -177,6 +177,7 @@ public class ListenerBookListActivity2 extends BaseActivity<ActivityListenerBook
         // chapter.
         List<String> list = Arrays.asList((StrUtil.split(extras, 512)));
         startSyntheSize2 = list.size();
+        endSyntheSize2 = 0;
         // Removing pending ticks and zeroing current makes the clock restart for the new chapter
         // instead of continuing from the previous one.
         if (handler != null)
@@ -195,7 +196,8 @@ public class ListenerBookListActivity2 extends BaseActivity<ActivityListenerBook
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUESTCODE && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (requestCode == REQUESTCODE && permissions.length > 0 && grantResults.length > 0
+                && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             int grant = grantResults[0];
         }
 
@@ -297,7 +299,7 @@ public class ListenerBookListActivity2 extends BaseActivity<ActivityListenerBook
                 SpeakVoiceUtil.getInstance().resume();
                 // Only the first press of play loads chapter text; after that play just resumes
                 // the paused speech.
-                if (isFisrt) {
+                if (isFisrt && !bookListVos.isEmpty()) {
                     isFisrt = false;
                     bindingView.loading.showLoading("正在播放" + bookListVos.get(itemPos).getName());
                     requestContentUrl(itemPos);
@@ -343,6 +345,7 @@ public class ListenerBookListActivity2 extends BaseActivity<ActivityListenerBook
      */
     @Override
     public void onStart(Context context, String utteranceId) {
+        handler.removeMessages(START);
         handler.sendEmptyMessage(START);
         pause = false;
         playPos = itemPos;
