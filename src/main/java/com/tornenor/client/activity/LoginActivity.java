@@ -463,9 +463,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("phoneNumber", phone);
         params.put("code", code);
-        // Unlike the other logins, user info is fetched in onFinished, so it runs even when the
-        // login failed and shows the token-less fetch's error.
+        // Unlike the other logins, user info is fetched in onFinished, but only after a
+        // successful login; otherwise the loading view is dismissed there.
         Rest.api().login(params).continueWith(new RestContinuation<TokenBean>() {
+            private boolean loggedIn;
 
             @Override
             public void onStart() {
@@ -475,6 +476,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             @Override
             public void onSuccess(TokenBean data, String msg) {
                 UserUtil.setToken(data);
+                loggedIn = true;
             }
 
             @Override
@@ -484,7 +486,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
             @Override
             public void onFinished() {
-                handler.sendEmptyMessageDelayed(1, 100);
+                if (loggedIn) {
+                    handler.sendEmptyMessageDelayed(1, 100);
+                } else {
+                    bindingView.loading.cancelLoading();
+                }
             }
         });
     }
