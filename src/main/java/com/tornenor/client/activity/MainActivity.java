@@ -277,8 +277,11 @@ public class MainActivity extends RestActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A second key press within WAIT_TIME (2000 ms) of the first finishes the activity. The
-        // first press only stores the time and shows the toast. This check runs for every key
-        // code, not only Back.
+        // first press only stores the time and shows the toast. Only the Back key is handled
+        // here; other keys go to default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (System.currentTimeMillis() - TOUCH_TIME < WAIT_TIME) {
             finish();
         } else {
