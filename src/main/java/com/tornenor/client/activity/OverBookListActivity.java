@@ -128,6 +128,10 @@ public class OverBookListActivity extends BaseActivity<CommonRecyclerviewLayoutB
                 }
                 mNextPage = data.getCurrent() + 1;
                 if (ListUtils.listIsEmpty(bookListVos)) {
+                    if (mNextPage <= data.getPages()) {
+                        requestBookList();
+                        return;
+                    }
                     mainAdapter.setShowEmpty(true);
                     return;
                 }
