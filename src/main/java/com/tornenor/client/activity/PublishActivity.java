@@ -1094,10 +1094,12 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
             return;
         }
         try {
-            // The player is reused. A second setDataSource without a reset throws and is caught
-            // below, so playback needs resetPlayer first.
+            // The player is reused. It is reset first so setDataSource always loads the current
+            // file.
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
+            } else {
+                mMediaPlayer.reset();
             }
             mMediaPlayer.setDataSource(mFeedbackFile.getAbsolutePath());
             mMediaPlayer.setLooping(false);// 设置是否循环
