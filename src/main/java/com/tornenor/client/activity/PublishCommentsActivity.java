@@ -538,6 +538,7 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
                 // earlier attempt would otherwise be counted twice.
                 uploadFailue = true;
                 imageFiles2.clear();
+                imageSize = 0;
                 String content = bindingView.editCommentContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
                     showToast("发布内容不能为空哦");
@@ -600,6 +601,10 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
         // Marks the whole attempt as failed. Uploads that succeed later still count toward the
         // total, and the final callback then shows the failure again instead of publishing.
         uploadFailue = false;
+        imageSize++;
+        if (imageSize == imageFiles.size()) {
+            imageSize = 0;
+        }
         bindingView.loading.cancelLoading();
         showToast("发布失败，请重新发布");
     }
@@ -648,11 +653,11 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
             if (imageFiles.size() == 1) {
                 changeRecordBtnState(true);
             }
-            // The int overload removes by index. All three lists must share indexes for their
-            // entries to stay aligned.
+            // The int overload removes by index. The path and URI lists share indexes; upload keys
+            // are in completion order, so they are cleared instead.
             imageFiles.remove(feedBackEvent.getPosition());
             if (!ListUtils.listIsEmpty(imageFiles2)) {
-                imageFiles2.remove(feedBackEvent.getPosition());
+                imageFiles2.clear();
             }
             listUri.remove(feedBackEvent.getPosition());
             // The button is enabled when no uploaded keys remain.
@@ -1019,8 +1024,8 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
     }
 
     /**
-     * Does nothing without a recorded file. Any exception from setting the source or preparing is
-     * logged, and the player may then be left unprepared.
+     * Does nothing without a recorded file. The player is reset first so the current file is
+     * always loaded; any exception from preparing is logged.
      */
     private void initPlayer() {
         if (mFeedbackFile == null || !mFeedbackFile.exists()) {
@@ -1029,6 +1034,8 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
         try {
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
+            } else {
+                mMediaPlayer.reset();
             }
             mMediaPlayer.setDataSource(mFeedbackFile.getAbsolutePath());
             mMediaPlayer.setLooping(false);
