@@ -310,8 +310,8 @@ public class ReplyListActivity extends BaseActivity<ActivityReplyListBinding> {
     /**
      * Every refresh, event, reply and load-more goes through here, so the post header is
      * re-fetched before each comment page. onFinished runs after success or failure, so the
-     * comment request always follows the detail request. This keeps squareListVo set before the
-     * comment callback reads it.
+     * comment request always follows the detail request. A successful detail request sets
+     * squareListVo before the comment callback reads it.
      */
     final void getPostDetail() {
         Rest.api().postdetail(postId).continueWith(new RestContinuation<SquareDetailVo>() {
@@ -336,6 +336,10 @@ public class ReplyListActivity extends BaseActivity<ActivityReplyListBinding> {
         Rest.api().postcomment(postId, params).continueWith(new RestContinuation<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentBean, String msg) {
+                if (squareListVo == null) {
+                    mainAdapter.setShowError(true);
+                    return;
+                }
                 mainAdapter.setShowEmpty(false);
                 mainAdapter.setShowError(false);
                 List<Object> data = new ArrayList<>();
