@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                         mainAdapter.setShowEmpty(false);
                         mainAdapter.setShowError(false);
 
-                        if (ListUtils.listIsEmpty(bookBeanVos.getRecords())) {
+                        if (bookBeanVos == null || ListUtils.listIsEmpty(bookBeanVos.getRecords())) {
                             bindingView.linearHotSearch.setVisibility(View.GONE);
                         }
                         List append = new ArrayList<>();
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                             bookListVos.clear();
                         }
 
-                        if (!ListUtils.listIsEmpty(bookBeanVos.getRecords())) {
+                        if (bookBeanVos != null && !ListUtils.listIsEmpty(bookBeanVos.getRecords())) {
                             bookListVos.addAll(bookBeanVos.getRecords());
                         }
 
