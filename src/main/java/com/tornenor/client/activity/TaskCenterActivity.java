@@ -78,7 +78,7 @@ public class TaskCenterActivity extends AppCompatActivity {
         bindingView = DataBindingUtil.setContentView(this, R.layout.activity_task_center);
         // Sign-in info is loaded first. Its onFinished then loads the task list, so the header
         // never binds before signInfoVo has had a chance to arrive. If that request fails,
-        // signInfoVo stays null and the header binding will throw.
+        // signInfoVo stays null and the header shows no signed days.
         requestSignInfo();
         bindingView.refreshLayout.setOnRefreshListener(()->{
             requestSignInfo();
@@ -155,7 +155,7 @@ public class TaskCenterActivity extends AppCompatActivity {
                 // The streak counts previous days plus today (0 or 1). For example,
                 // beforeSignCount 3 with todaySignIn 1 gives 4, so days 1 to 4 show the signed
                 // icons. Only the first seven days are drawn.
-                int nowSignCount=signInfoVo.getBeforeSignCount()+signInfoVo.getTodaySignIn();
+                int nowSignCount=signInfoVo==null?0:signInfoVo.getBeforeSignCount()+signInfoVo.getTodaySignIn();
                 List<SignInfo> signInfos=new ArrayList<>();
                 for(int i=0;i<7;i++){
                     if(i<nowSignCount){
@@ -169,7 +169,7 @@ public class TaskCenterActivity extends AppCompatActivity {
                 tvJifen.setText(UserUtil.getUser().getCredit().getCreditPoint());
                 // The button is disabled when the header binds if today is already signed.
                 // Otherwise it stays enabled.
-                if(signInfoVo.getTodaySignIn()==1){
+                if(signInfoVo!=null&&signInfoVo.getTodaySignIn()==1){
                     button.setText("今日已签到");
                     button.setEnabled(false);
                     button.setBackgroundResource(R.drawable.shape_item_label_180_gray_d8d8d8);
@@ -204,7 +204,7 @@ public class TaskCenterActivity extends AppCompatActivity {
                         }
                     });
                 });
-                tvSignInfo.setText(String.valueOf(signInfoVo.getBeforeSignCount()+signInfoVo.getTodaySignIn()));
+                tvSignInfo.setText(String.valueOf(nowSignCount));
             }
         };
         mAdapters.add(headerAdapter);
