@@ -54,11 +54,12 @@ public class AttentionListDelegate extends MultiTypeAdpater.Delegate<UserVo, Att
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder viewHolder, int position) {
-        // The params built on null are never applied to the row here, so the row keeps whatever
-        // params it already has.
+        // Full-width params are applied only when the row has none yet; otherwise the row keeps
+        // whatever params it already has.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new RecyclerView.LayoutParams(-1, -2);
+            viewHolder.itemView.setLayoutParams(layoutParams);
         }
 
         //item数据
