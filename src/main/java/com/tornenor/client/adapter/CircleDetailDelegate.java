@@ -298,15 +298,9 @@ public class CircleDetailDelegate extends MultiTypeAdpater.Delegate<SquareListVo
             viewHolder.linearRecorderView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View v) {
-                    // initPlayer sets a new data source on each click. When the player did not
-                    // finish, that happens without a reset first, so a second click during
-                    // playback goes into the catch. The player's state then decides whether
-                    // start() succeeds.
+                    // initPlayer resets the player and prepares this clip; playback and the
+                    // animation start once it is prepared.
                     initPlayer(viewHolder, itemBean.getAttachmentList().get(0).getFileUrl());
-                    if (mMediaPlayer != null) {
-                        mMediaPlayer.start();
-                        viewHolder.recordVoiceAnimView2.startAnim();
-                    }
                 }
             });
         } else {
@@ -443,6 +437,7 @@ public class CircleDetailDelegate extends MultiTypeAdpater.Delegate<SquareListVo
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
             }
+            resetPlayer();
             // 设置数据源
             mMediaPlayer.setDataSource(url);
             // 设置是否循环播放
@@ -452,10 +447,19 @@ public class CircleDetailDelegate extends MultiTypeAdpater.Delegate<SquareListVo
                 mMediaPlayer.seekTo(mMediaPlayer.getDuration());
                 onStopPlay(holder);
             });
+            mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                onStopPlay(holder);
+                return true;
+            });
+            mMediaPlayer.setOnPreparedListener(mp -> {
+                mp.start();
+                holder.recordVoiceAnimView2.startAnim();
+            });
             // 播放准备
-            mMediaPlayer.prepare();
+            mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            resetPlayer();
         }
     }
 
