@@ -168,10 +168,6 @@ public class PersonDynamicDelegate extends MultiTypeAdpater.Delegate<SquareListV
                     // The path is read when the click happens, not when the row is bound, so it
                     // plays the bean attached to this row at that time.
                     initPlayer(viewHolder, itemBean.getAttachmentList().get(0).getFileUrl());
-                    if (mMediaPlayer != null) {
-                        mMediaPlayer.start();
-                        viewHolder.recordVoiceAnimView2.startAnim();
-                    }
 
                 }
             });
@@ -385,10 +381,9 @@ public class PersonDynamicDelegate extends MultiTypeAdpater.Delegate<SquareListV
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
             }
-            // setDataSource is only legal on an idle player. After a clip plays to completion,
-            // onStopPlay resets the player, so the next call starts clean. A second start while a
-            // clip is still playing throws here; the catch swallows it, and start is then called
-            // on the player that is still playing.
+            // setDataSource is only legal on an idle player, so any clip still playing is stopped
+            // and the player reset before the new path is set.
+            resetPlayer();
             mMediaPlayer.setDataSource(path);
             mMediaPlayer.setLooping(false);
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -400,12 +395,20 @@ public class PersonDynamicDelegate extends MultiTypeAdpater.Delegate<SquareListV
                     onStopPlay(viewHolder);
                 }
             });
-            // prepare is synchronous, so a remote file blocks the calling thread until it is
-            // buffered. Any failure lands in the catch below, leaving the player in whatever state
-            // it reached.
-            mMediaPlayer.prepare();
+            mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                onStopPlay(viewHolder);
+                return true;
+            });
+            mMediaPlayer.setOnPreparedListener(mp -> {
+                mp.start();
+                viewHolder.recordVoiceAnimView2.startAnim();
+            });
+            // prepareAsync buffers off the calling thread; playback starts once it is prepared.
+            // Any failure resets the player so the next clip can play.
+            mMediaPlayer.prepareAsync();
         }catch (Exception e){
             e.printStackTrace();
+            resetPlayer();
         }
     }
 
