@@ -96,6 +96,8 @@ public class PinglunListDelegate extends MultiTypeAdpater.Delegate<UserNoticeLis
                 holder.postContent.setText("[语音]");
             }
         }else {
+            holder.imageView.setVisibility(View.GONE);
+            holder.postContent.setVisibility(View.VISIBLE);
             holder.postContent.setText("该动态已删除");
         }
 
