@@ -64,24 +64,24 @@ public class RankingListAdapterDelegate extends MultiTypeAdpater.Delegate<BookLi
             holder.tvBookCount.setText(String.valueOf(position));
         }
         String text="";
-        // Every bound is exclusive. A word count exactly on a boundary such as 1000, 10000 or
-        // 100000, one of 100 or less, or one of 3000000 or more falls through to the last branch,
-        // which prints "字" with no number. For example, 5000 words displays "1000字" and 50000
+        // Each range from 1000 upward includes its lower bound. A word count of 100 or less, or
+        // one of 3000000 or more, falls through to the last branch, which prints the count
+        // itself. For example, 5000 words displays "1000字" and 50000
         // displays "1万+".
         if (bean.getWordCount()>100&&bean.getWordCount()<1000){
             text=bean.getAuthorName()+" · "+bean.getBookType()+" · "+ bean.getWordCount()+"字";
-        }else if (bean.getWordCount()>1000&&bean.getWordCount()<10000){
+        }else if (bean.getWordCount()>=1000&&bean.getWordCount()<10000){
             text=bean.getAuthorName()+" · "+bean.getBookType()+" · 1000字";
-        }else if (bean.getWordCount()>10000&&bean.getWordCount()<100000){
+        }else if (bean.getWordCount()>=10000&&bean.getWordCount()<100000){
             text=bean.getAuthorName()+" · "+bean.getBookType()+" · 1万+";
-        }else if (bean.getWordCount()>100000&&bean.getWordCount()<1000000){
+        }else if (bean.getWordCount()>=100000&&bean.getWordCount()<1000000){
             text=bean.getAuthorName()+" · "+bean.getBookType()+" · 10万字";
-        }else if (bean.getWordCount()>1000000&&bean.getWordCount()<2000000){
+        }else if (bean.getWordCount()>=1000000&&bean.getWordCount()<2000000){
             text=bean.getAuthorName()+" · "+bean.getBookType()+" · 100万字";
-        }else if (bean.getWordCount()>2000000&&bean.getWordCount()<3000000){
+        }else if (bean.getWordCount()>=2000000&&bean.getWordCount()<3000000){
             text=bean.getAuthorName()+" · "+bean.getBookType()+" · 200万字";
         }else {
-            text=bean.getAuthorName()+" · "+bean.getBookType()+" · "+"字";
+            text=bean.getAuthorName()+" · "+bean.getBookType()+" · "+ bean.getWordCount()+"字";
         }
         holder.tvTextCount.setText(text);
         int radius = (int) DM.dpToPx(5);
