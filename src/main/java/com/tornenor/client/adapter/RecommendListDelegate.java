@@ -217,14 +217,9 @@ public class RecommendListDelegate extends MultiTypeAdpater.Delegate<RecommendBe
                 viewHolder.linearRecorderView.setOnClickListener(new DoubleClickListener() {
                     @Override
                     protected void onDoubleClick(View view) {
-                        // Each tap prepares the clip again before starting it. If preparing fails,
-                        // the player may not play, but start() is still called on the shared
-                        // instance whenever that instance exists.
+                        // Each tap prepares the clip again; playback and the animation start once
+                        // the clip is ready. If preparing fails, nothing starts.
                         initPlayer(viewHolder, itemBean.getPost().getAttachmentList().get(0).getFileUrl());
-                        if (mMediaPlayer != null) {
-                            mMediaPlayer.start();
-                            viewHolder.recordVoiceAnimView2.startAnim();
-                        }
                     }
                 });
             }
@@ -400,12 +395,13 @@ public class RecommendListDelegate extends MultiTypeAdpater.Delegate<RecommendBe
 
     /**
      * Reuses the shared player. setDataSource is accepted only while the player is idle, which
-     * resetPlayer restores after each completed clip. Any failure, such as a bad URL or a prepare
-     * error, is caught and printed, and the player keeps whatever state it reached.
+     * resetPlayer restores after each completed clip and before each new one. Any failure, such as
+     * a bad URL or a prepare error, is caught or reported, and the player is reset.
      */
     private void initPlayer(ItemViewHolder holder, String fileUrl) {
         try {
             if (mMediaPlayer == null) mMediaPlayer = new MediaPlayer();
+            else resetPlayer();
             mMediaPlayer.setDataSource(fileUrl);
             mMediaPlayer.setLooping(false);
             // The completion listener captures the holder of the row that was tapped, so the
@@ -416,10 +412,20 @@ public class RecommendListDelegate extends MultiTypeAdpater.Delegate<RecommendBe
                 mMediaPlayer.seekTo(mMediaPlayer.getDuration());
                 onStopPlay(holder);
             });
-            // A synchronous prepare, so the caller can call start() as soon as this returns.
-            mMediaPlayer.prepare();
+            mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                onStopPlay(holder);
+                return true;
+            });
+            // An asynchronous prepare, so a remote file never blocks the UI thread; playback and
+            // the animation start once the clip is ready.
+            mMediaPlayer.setOnPreparedListener(mp -> {
+                mp.start();
+                holder.recordVoiceAnimView2.startAnim();
+            });
+            mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            resetPlayer();
         }
     }
 
