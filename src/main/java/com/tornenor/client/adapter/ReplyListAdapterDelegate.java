@@ -281,10 +281,9 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
         });
         mainAdapter.addContent(1, bottomSheetListDelegate);
 
-        // Loading more re-enters this method, which inflates a fresh sheet view and rebinds the
-        // fields to it.
+        // Loading more fetches the next page into the sheet that is already open.
         mainAdapter.setOnLoadMoreListener(() -> {
-            getChildReplyData(itemBean);
+            loadMoreChildReply(itemBean);
         });
 
         tvReplyCount.setText(itemBean.getComments() + "条回复");
@@ -385,6 +384,37 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
         });
     }
 
+
+    private void loadMoreChildReply(CommentListVo itemBean) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageSize", 10);
+        map.put("pageNum", mNextPage);
+        Rest.api().postcommentchild(itemBean.getPostId(), itemBean.getCommentId(), map).continueWith(new RestContinuation<ChildCommentBean>() {
+            @Override
+            public void onSuccess(ChildCommentBean result, String message) {
+                List<Object> newList = new ArrayList<>();
+                CommentHeaderVo commentHeaderVo = new CommentHeaderVo();
+                commentHeaderVo.setUserAvatar(itemBean.getUserAvatar());
+                commentHeaderVo.setNickname(itemBean.getNickname());
+                commentHeaderVo.setPublishDate(itemBean.getPublishDate());
+                commentHeaderVo.setContent(itemBean.getContent());
+                commentHeaderVo.setCommentId(itemBean.getCommentId());
+                commentHeaderVo.setLiked(itemBean.getLiked());
+                newList.add(commentHeaderVo);
+                if (!ListUtils.listIsEmpty(result.getRecords())) {
+                    squareListVos.addAll(result.getRecords());
+                }
+                newList.addAll(squareListVos);
+                if (mNextPage < result.getPages()) {
+                    mainAdapter.loadMoreSuccess();
+                } else {
+                    mainAdapter.loadMoreEnd();
+                }
+                mNextPage = result.getCurrent() + 1;
+                mainAdapter.submitContent(newList);
+            }
+        });
+    }
 
     public void likePost(ItemViewHolder viewHolder, CommentListVo itemBean) {
         // A liked value of 0 means not liked. The icon, flag and count change only in the success
