@@ -223,13 +223,9 @@ public class ReplyListHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Sq
             viewHolder.linearRecorderView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View view) {
-                    // initPlayer sets the data source and prepares synchronously. If it throws,
-                    // the player is left unprepared and start() may fail.
+                    // initPlayer sets the data source and prepares asynchronously. Playback and
+                    // the animation start once the player reports that it is prepared.
                     initPlayer(viewHolder, ((AttachmentVo) itemBean.getAttachmentList().get(0)).getFileUrl());
-                    if(mMediaPlayer != null){
-                        mMediaPlayer.start();
-                        viewHolder.recordVoiceAnimView2.startAnim();
-                    }
                 }
             });
         } else {
@@ -349,9 +345,20 @@ public class ReplyListHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Sq
                 mMediaPlayer.seekTo(mMediaPlayer.getDuration());
                 onStopPlay(viewHolder);
             });
-            mMediaPlayer.prepare();
+            mMediaPlayer.setOnPreparedListener(player -> {
+                player.start();
+                viewHolder.recordVoiceAnimView2.startAnim();
+            });
+            mMediaPlayer.setOnErrorListener((player, what, extra) -> {
+                onStopPlay(viewHolder);
+                return true;
+            });
+            mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
+                mMediaPlayer.reset();
+            }
         }
     }
 
