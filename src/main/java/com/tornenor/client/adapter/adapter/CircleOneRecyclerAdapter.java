@@ -119,10 +119,13 @@ public class CircleOneRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             GlideApp.with(context).load(postBean.getAvatarUrl()).circleCrop().placeholder(R.drawable.morentouxiang).error(R.drawable.morentouxiang).fallback(R.drawable.morentouxiang).
                     transition(DrawableTransitionOptions.withCrossFade(500)).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
             // The cover is loaded only when there is at least one attachment, and only the first
-            // one is used; otherwise the recycled view keeps whatever image it showed before.
+            // one is used; otherwise the cover is cleared.
             if (!ListUtils.listIsEmpty(postBean.getAttachmentList())) {
                 GlideApp.with(context).load(postBean.getAttachmentList().get(0).getFileUrl()).centerCrop()
                         .transition(DrawableTransitionOptions.withCrossFade(500)).diskCacheStrategy(DiskCacheStrategy.ALL).into(coverImageView);
+            } else {
+                GlideApp.with(context).clear(coverImageView);
+                coverImageView.setImageDrawable(null);
             }
             this.itemView.setOnClickListener(v -> {
                 ReplyListActivity.launch(context, postBean.getPostId());
