@@ -72,6 +72,7 @@ public class DynamicListFragment extends BaseFragment {
     private SquareListVo squareBean;
     private int count;
     private String audioUrl;
+    private List<String> imageUrls;
 
     public static DynamicListFragment newInstance(String circleId) {
         Bundle args = new Bundle();
@@ -188,13 +189,11 @@ public class DynamicListFragment extends BaseFragment {
         public void run() {
             count++;
             Log.d("json", "上传15S超时，重新发布!!!!!   第"+count+"次");
-            // The third timeout gives up. It assumes the pending post is still at index 0. A
-            // refresh that replaced the list in the meantime would make remove(0) drop a different
-            // item, or throw if the list is empty.
+            // The third timeout gives up and removes the pending post, if it is still in the list.
             if (count>=3){
                 handler.removeCallbacks(retry);
                 List<Object> copy = new ArrayList<>();
-                squareListVos.remove(0);
+                squareListVos.remove(squareBean);
                 copy.addAll(squareListVos);
                 mainAdapter.submitContent(copy);
             }else {
@@ -209,6 +208,7 @@ public class DynamicListFragment extends BaseFragment {
      */
     private void publish(SquareListVo squareBean){
         audioUrl = null;
+        imageUrls = squareBean.getImageList();
         // This is armed before any upload starts, so a slow upload counts against the same 15 s
         // window. Each retry re-arms it, and uploads from earlier attempts may still complete and
         // call publish2 a second time.
@@ -234,11 +234,9 @@ public class DynamicListFragment extends BaseFragment {
                                 index++;
                                 imgUrls.add(entry.getValue());
                             }
-                            // The bean's local image paths are replaced with uploaded URLs. A
-                            // retry after this point would pass those URLs back into
-                            // PictureUpload. Only successful uploads are kept, so a failed image
-                            // is silently left out of the post.
-                            squareBean.setImageList(imgUrls);
+                            // The bean keeps its local image paths so a retry uploads them again.
+                            // Only successful uploads are posted, so a failed image is left out.
+                            imageUrls = imgUrls;
                             publish2(squareBean);
                         }
                     });
@@ -294,7 +292,7 @@ public class DynamicListFragment extends BaseFragment {
         Log.d("json","上传至服务器！");
         Map<String, Object> map = new HashMap<>();
         map.put("content", squareBean.getContent());
-        map.put("imageUrlList", squareBean.getImageList());
+        map.put("imageUrlList", imageUrls);
         map.put("postTagList",squareBean.getPostTagList());
         map.put("audioUrl", audioUrl);
         map.put("circleId", squareBean.getCircleId());
