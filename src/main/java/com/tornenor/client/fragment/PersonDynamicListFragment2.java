@@ -206,12 +206,6 @@ public class PersonDynamicListFragment2 extends BaseFragment {
                         }
 
                         List<SquareListVo> squareListVoList = data.getRecords();
-                        if (!ListUtils.listIsEmpty(squareListVoList)) {
-                            // Raw records are added here, and the same records are added again
-                            // after grouping, so each non-empty page puts every record into
-                            // squareListVos twice.
-                            squareListVos.addAll(squareListVoList);
-                        }
 
 
                         if (ListUtils.listIsEmpty(squareListVoList)) {
