@@ -55,6 +55,10 @@ public class RankingListFragment extends BaseFragment {
      */
     private int mNextPage = 1;
     /**
+     * Incremented for every ranking request; only the reply to the latest request is applied.
+     */
+    private int mRequestSeq = 0;
+    /**
      * Currently selected ranking type; starts at 10001 to match the first left-list entry, which
      * is created already selected.
      */
@@ -192,10 +196,14 @@ public class RankingListFragment extends BaseFragment {
         params.put("pageNum",mNextPage);
         // Page size is sent as a string while the other values are ints.
         params.put("pageSize","10");
+        final int requestSeq = ++mRequestSeq;
         Rest.api().ranking(params)
                 .continueWith(new RestContinuation<BookBeanVo>() {
                     @Override
                     public void onSuccess(BookBeanVo bookBeanVo, String msg) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         List<Object> result = new ArrayList<>();
                         // Only a first-page response drops earlier rows, so switching type or
                         // refreshing does not mix rankings.
