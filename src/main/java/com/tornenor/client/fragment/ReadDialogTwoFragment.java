@@ -86,6 +86,8 @@ public class ReadDialogTwoFragment extends BaseFragment {
         // 亮度
         isBrightnessAuto = mSettingManager.isBrightnessAuto();
         mBrightness = mSettingManager.getBrightness();
+        mSbBrightness.setProgress(mBrightness);
+        mCbBrightnessAuto.setChecked(isBrightnessAuto);
 
         // Marks the stored background index before any click, and also writes the same value back
         // to the settings.
@@ -142,9 +144,10 @@ public class ReadDialogTwoFragment extends BaseFragment {
                 return;
             }
             mSbBrightness.setProgress(progress);
-            // Unlike the plus and drag paths, this only changes the window brightness and does not
-            // store the new value in the settings.
+            // Like the plus and drag paths, this changes the window brightness and stores the new
+            // value in the settings.
             BrightnessUtils.setBrightness(mActivity, progress);
+            ReadSettingManager.getInstance().setBrightness(progress);
         });
         mIvBrightnessPlus.setOnClickListener(v->{
             if (mCbBrightnessAuto.isChecked()) {
