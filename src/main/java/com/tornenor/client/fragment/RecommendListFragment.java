@@ -225,10 +225,8 @@ public class RecommendListFragment extends BaseFragment{
                 }
                 RecommendListFragment.this.mainAdapter.setShowEmpty(false);
                 recommendBeanList.addAll(recommendBeans);
-                // An empty reply disables load-more; summary is non-null here only because
-                // recommendBeans was non-empty, which does not guarantee it, so a null reply with
-                // held items throws.
-                boolean enable = !summary.isEmpty();
+                // An empty or null reply disables load-more.
+                boolean enable = !ListUtils.listIsEmpty(summary);
                 RecommendListFragment.this.mainAdapter.setEnableLoadMore(enable);
                 if (!ListUtils.listIsEmpty(summary)) {
                     RecommendListFragment.this.mainAdapter.loadMoreSuccess();
@@ -241,6 +239,7 @@ public class RecommendListFragment extends BaseFragment{
 
             @Override
             public void onError(Exception e) {
+                RecommendListFragment.this.mainAdapter.setShowError(true);
             }
 
             @Override
