@@ -62,7 +62,8 @@ public class ChatActivity extends BaseActivity<ChatActivityBinding> {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 TIMMessage message = getItem(position);
-                view.setText(((TIMTextElem) message.getElement(0)).getText());
+                Object elem = message.getElement(0);
+                view.setText(elem instanceof TIMTextElem ? ((TIMTextElem) elem).getText() : "");
                 view.setGravity((message.isSelf() ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
                 return view;
             }
