@@ -137,7 +137,8 @@ public class OssServiceUtil {
     }
 
     private void upload(PutObjectRequest request) {
-        oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        final OSS client = oss;
+        client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 deliver(request);
@@ -147,6 +148,11 @@ public class OssServiceUtil {
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 LatteLogger.d("OssServiceUtil", "upload of " + request.getObjectKey() + " failed: "
                         + (serviceException != null ? serviceException.getRawMessage() : String.valueOf(clientException)));
+                synchronized (OssServiceUtil.this) {
+                    if (oss == client) {
+                        oss = null;
+                    }
+                }
                 deliver(null);
             }
         });
