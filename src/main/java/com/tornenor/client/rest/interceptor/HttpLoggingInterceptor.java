@@ -3,6 +3,7 @@ package com.tornenor.client.rest.interceptor;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.tornenor.client.rest.Base64;
 import com.tornenor.client.rest.multipart.MultipartHttpAttachment;
@@ -138,6 +139,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 
 		List<String> mLogList = new ArrayList<>();
 		Response response = null;
+		boolean proceeded = false;
 		try {
 			RequestBody requestBody = request.body();
 			boolean hasRequestBody = requestBody != null;
@@ -195,8 +197,8 @@ public final class HttpLoggingInterceptor implements Interceptor {
 				// Copies the body into a separate buffer; a body that can be written only once
 				// cannot be sent after this.
 				requestBody.writeTo(buffer);
-				// These checks dereference contentType, so a body without a content type throws
-				// NullPointerException here.
+				// These checks return false for a body without a content type, so its body is not
+				// logged.
 				if (isJsonRequest(contentType)) {
 					String bodyString = bodyToString(buffer, isGzipResponse, charset);
 					JSONObject jsonObject = new JSONObject();
@@ -248,10 +250,14 @@ public final class HttpLoggingInterceptor implements Interceptor {
 						String parameterName = parameterNames.next();
 						String parameterValue = parser.getParameter(parameterName);
 						// Values that look like JSON objects are parsed so they log as nested
-						// JSON; malformed ones throw and end the request log.
+						// JSON; malformed ones are logged as plain strings.
 						if (parameterValue.startsWith("{") && parameterValue.endsWith("}")) {
-							Map<String, Object> fromJson = gson.fromJson(parameterValue, new TypeToken<Map<String, Object>>() {}.getType());
-							paramsMap.put(parameterName, fromJson);
+							try {
+								Map<String, Object> fromJson = gson.fromJson(parameterValue, new TypeToken<Map<String, Object>>() {}.getType());
+								paramsMap.put(parameterName, fromJson);
+							} catch (JsonSyntaxException e) {
+								paramsMap.put(parameterName, parameterValue);
+							}
 						} else {
 							paramsMap.put(parameterName, parameterValue);
 						}
@@ -299,6 +305,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 
 			long startNs = System.nanoTime();
 			// The unmodified request is sent; logging never changes it.
+			proceeded = true;
 			response = chain.proceed(request);
 
 			mLogList.add("                                          ");
@@ -357,10 +364,13 @@ public final class HttpLoggingInterceptor implements Interceptor {
 			mLogList.add("Exception: " + e.getMessage());
 			if (e instanceof  IOException){
 				// IOExceptions are rethrown after the finally block flushes the log; other
-				// exceptions are only logged and the method may return null.
+				// exceptions are logged, and the request is still sent if it was not yet.
 				throw (IOException) e;
 			}else {
 				e.printStackTrace();
+				if (!proceeded) {
+					response = chain.proceed(request);
+				}
 			}
 		}finally {
 			for (String s : mLogList){
@@ -433,15 +443,15 @@ public final class HttpLoggingInterceptor implements Interceptor {
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 
 	private boolean isJsonRequest(MediaType contentType) {
-		return TextUtils.equals(contentType.subtype(), REQUEST_DATA_FORMAT_JSON);
+		return contentType != null && TextUtils.equals(contentType.subtype(), REQUEST_DATA_FORMAT_JSON);
 	}
 
 	private boolean isFormRequest(MediaType contentType) {
-		return TextUtils.equals(contentType.subtype(), REQUEST_DATA_FORMAT_FORM_URL_ENCODED);
+		return contentType != null && TextUtils.equals(contentType.subtype(), REQUEST_DATA_FORMAT_FORM_URL_ENCODED);
 	}
 
 	private boolean isFormDataRequest(MediaType mediaType){
-		return TextUtils.equals(mediaType.subtype(), REQUEST_DATA_FORMAT_FORM_DATA);
+		return mediaType != null && TextUtils.equals(mediaType.subtype(), REQUEST_DATA_FORMAT_FORM_DATA);
 	}
 
 }
