@@ -1,6 +1,7 @@
 package com.tornenor.client.rest.multipart;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,7 +25,7 @@ public class MultipartParser {
      */
     public void parse(String boundary, byte[] body, String encoding) throws UnsupportedEncodingException {
         String delimiter = boundary.startsWith("--") ? boundary : "--" + boundary;
-        String text = new String(body, encoding);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(Pattern.quote(delimiter))) {
             int headerEnd = part.indexOf("\r\n\r\n");
             int gap = 4;
@@ -35,7 +36,7 @@ public class MultipartParser {
             if (headerEnd < 0) {
                 continue; // preamble or the closing "--"
             }
-            String headers = part.substring(0, headerEnd);
+            String headers = new String(part.substring(0, headerEnd).getBytes(StandardCharsets.ISO_8859_1), encoding);
             String content = part.substring(headerEnd + gap);
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
@@ -54,9 +55,9 @@ public class MultipartParser {
                     attachments.put(name.group(1), list);
                 }
                 list.add(new MultipartHttpAttachment(fileName.group(1), header(headers, "Content-Type"),
-                        content.getBytes(encoding)));
+                        content.getBytes(StandardCharsets.ISO_8859_1)));
             } else if (!parameters.containsKey(name.group(1))) {
-                parameters.put(name.group(1), content);
+                parameters.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), encoding));
             }
         }
     }
