@@ -42,6 +42,7 @@ public class MwService extends Service {
                 break;
             case 1:
                 UpdateChecker.checkUpdate(this, 1);
+                break;
             case 2:
                 UpdateChecker.checkUpdate(this, 2);
                 break;
