@@ -49,7 +49,9 @@ public class NotificationHelper {
     public static boolean areNotificationChannelEnabled(Context context, String channelID) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.getNotificationChannel(channelID).canBypassDnd();
+            NotificationChannel channel = notificationManager.getNotificationChannel(channelID);
+            // A channel not yet created is made with high importance before posting
+            return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }
         return true;
     }
