@@ -67,7 +67,7 @@ public class OssUploadAudioUtil {
     @SuppressLint("CheckResult")
     public void initOss() {
         // With no login token, no credentials are fetched and oss stays null, so a later
-        // uploadFile call throws a NullPointerException.
+        // uploadFile call reports a failure without uploading.
         if(UserUtil.getTokenBean() == null){
             return;
         }
@@ -123,6 +123,12 @@ public class OssUploadAudioUtil {
         put.setCRC64(OSSRequest.CRC64Config.YES);
 
 
+        if (oss == null) {
+            if (onUploadFile != null) {
+                onUploadFile.onUploadFileFailed("上传失败");
+            }
+            return;
+        }
         // The callbacks run on an SDK thread, not the main thread, so listeners must switch
         // threads before touching views.
         task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
