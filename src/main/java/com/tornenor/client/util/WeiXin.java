@@ -143,9 +143,14 @@ public class WeiXin {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
             }
 
+            this.platform = platform;
+            this.shareBean = shareBean;
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
+
             if (api.sendReq(req)) {
                 // The lifecycle adapter is registered only after a request has actually been sent,
-                // and at most once per instance.
+                // and only while it is not already registered; it removes itself after each reply.
                 if (!isRegisterCallback) {
                     activity.getApplication().registerActivityLifecycleCallbacks(callbacksAdapter);
                     isRegisterCallback  =   true;
@@ -315,6 +320,7 @@ public class WeiXin {
         WXMediaMessage msg = new WXMediaMessage(wxMedia);
         msg.title = msgTitle;
         msg.description = digest;
+        msg.thumbData = thumb;
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis()) + activity.getPackageName();
@@ -349,6 +355,7 @@ public class WeiXin {
             // share round trip.
             if (activity instanceof WXEntryActivity) {
                 activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                isRegisterCallback  =   false;
             }
         }
     };
