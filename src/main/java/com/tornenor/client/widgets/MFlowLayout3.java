@@ -218,8 +218,8 @@ public class MFlowLayout3<T extends FlowBeanVo> extends ViewGroup {
             }
         }
         //计算新尺寸
-        int newWith = widthMode == MeasureSpec.EXACTLY ? width : maxLineWidth;
-        int newHeight = heightMode == MeasureSpec.EXACTLY ? height : childTop;
+        int newWith = widthMode == MeasureSpec.EXACTLY ? width : maxLineWidth + getPaddingLeft() + getPaddingRight();
+        int newHeight = heightMode == MeasureSpec.EXACTLY ? height : childTop + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(newWith, newHeight);//放到屏幕上
     }
 
