@@ -273,15 +273,15 @@ public class MFlowLayout4 extends ViewGroup {
             }
 
             // The last row's height is added only here, since the loop adds a row only when the
-            // next one starts. With no children, size is 0x0.
+            // next one starts. With no children, only the padding is measured.
             if (i == cCount - 1) {
                 mWidth = Math.max(mWidth, lineWidth);
                 mHeight += lineHeight;
             }
         }
 
-        setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? width : mWidth,
-                (heightMode == MeasureSpec.EXACTLY) ? height : mHeight);
+        setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? width : mWidth + getPaddingLeft() + getPaddingRight(),
+                (heightMode == MeasureSpec.EXACTLY) ? height : mHeight + getPaddingTop() + getPaddingBottom());
 
     }
 
