@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabWidget;
 
@@ -92,9 +91,8 @@ public class MsgHintView extends BadgeView {
         if (this.getParent() == null && parentView instanceof RelativeLayout) {
             ((RelativeLayout) parentView).addView(this);
         }
-        // Assumes FrameLayout params, yet self-attaching adds to a RelativeLayout, so the caller
-        // must put the view in a FrameLayout.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
+        // Uses margin params, which both a FrameLayout and a RelativeLayout parent supply.
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
         if (isDot) {
             int W = (int) (DM.dpToPx(8));
             params.width = W;
