@@ -88,16 +88,16 @@ public class StatusBarCompat {
 
     public static void hidenNavigationBar(Activity activity, boolean isHiden) {
 
-        // The immersive flag is XOR-toggled on every call, so two calls in a row cancel it out.
-        // HIDE_NAVIGATION is also toggled when hiding, but always cleared when showing.
+        // The immersive flag and HIDE_NAVIGATION are set when hiding and cleared when showing.
         int navigationBarFlag = activity.getWindow().getDecorView().getSystemUiVisibility();
 
         if (Build.VERSION.SDK_INT >= 18){
-            navigationBarFlag = navigationBarFlag ^ View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            navigationBarFlag = isHiden ? (navigationBarFlag | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+                    : (navigationBarFlag & ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
         if (isHiden) {
-            navigationBarFlag ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            navigationBarFlag |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         } else {
             navigationBarFlag &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
@@ -277,9 +277,8 @@ public class StatusBarCompat {
                     viewGroup.getPaddingRight(), viewGroup.getPaddingBottom()
             );
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // The bar itself is always transparent; the color field is stored but not used
-                // here.
-                activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+                // The bar takes the stored color.
+                activity.getWindow().setStatusBarColor(color);
             }
         }
 
