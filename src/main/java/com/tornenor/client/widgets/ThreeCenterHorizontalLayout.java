@@ -47,9 +47,6 @@ public class ThreeCenterHorizontalLayout extends ViewGroup {
         if (getChildCount() != 3) {
             return;
         }
-        if (!changed) {
-            return;
-        }
         View left = getChildAt(0);
         // These casts hold because checkLayoutParams accepts only this class's LayoutParams, which
         // extends MarginLayoutParams, so every child ends up with margin params.
@@ -68,7 +65,7 @@ public class ThreeCenterHorizontalLayout extends ViewGroup {
 
         // The right child's right edge sits its right margin in from the right padding, and its
         // left edge is that position minus its measured width.
-        right.layout((getMeasuredWidth() - getPaddingRight() - right.getMeasuredWidth() - getLeftMargin(rightLp)),
+        right.layout((getMeasuredWidth() - getPaddingRight() - right.getMeasuredWidth() - getRightMargin(rightLp)),
                 (getPaddingTop() + getTopMargin(rightLp)),
                 (getMeasuredWidth() - getPaddingRight() - getRightMargin(rightLp)),
                 (getMeasuredHeight() - getPaddingBottom() - getBottomMargin(rightLp)));
