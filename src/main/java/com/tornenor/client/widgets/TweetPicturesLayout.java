@@ -251,6 +251,7 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
                             GlideRoundedCornersTransform.CornerType.ALL))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) itemView.findViewById(R.id.iv_picture));
+            setVisibility(View.VISIBLE);
 
         } else {
             // Also reached when every entry was filtered out.
