@@ -68,13 +68,12 @@ public class LoadMoreHelper {
         if (holder instanceof LoadMoreViewHolder) {
             final LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
             if (mode == 0) {
-                // One callback is created and then reused. It captures the first holder bound, so
-                // a later, different footer holder would still cause that first holder to rebind.
+                // One callback is created and then reused. It rebinds the holder that triggered it.
                 if (callback == null) {
                     callback = new LoadMoreViewHolder.OnAutoTriggerLoadMoreCallback() {
                         @Override
                         public void onAutoTriggerLoadMore(LoadMoreViewHolder loadMoreHolder) {
-                            loadMoreViewHolder.onBindViewHolder(LoadMoreState.STATE_LOADING, listener);
+                            loadMoreHolder.onBindViewHolder(LoadMoreState.STATE_LOADING, listener);
                         }
                     };
                 }
