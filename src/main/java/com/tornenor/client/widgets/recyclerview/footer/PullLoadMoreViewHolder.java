@@ -140,8 +140,8 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
 
                 endLayout.setVisibility(View.GONE);
 
-                // Normal and failed states take pulls again, and the no-more-data state turns them
-                // off.
+                // Normal and failed states take pulls again, and the loading and no-more-data
+                // states turn them off.
                 pullHelper.setEnablePull(true);
                 break;
 
@@ -166,6 +166,8 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
                 loadingImg.setVisibility(View.VISIBLE);
 
                 endLayout.setVisibility(View.GONE);
+
+                pullHelper.setEnablePull(false);
 
                 // Any running spinner is cancelled first, so a rebind never leaves two animators
                 // rotating the same view.
