@@ -5,6 +5,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.ArrayMap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,8 +21,8 @@ public class SimpleAdapterDelegate extends MultiTypeAdpater.Delegate<ItemModel, 
 
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout parameters of the root view.
-        View view = View.inflate(parent.getContext(), layoutId, null);
+        // Inflating against the parent keeps the layout parameters of the root view.
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
 
         return new SimpleViewHolder(view);
     }
