@@ -158,7 +158,10 @@ final class PullDetector implements View.OnTouchListener {
 
                     }
                 } else {
-                    // Leaving the condition ends the pull silently, without onRelease.
+                    // Leaving the condition ends the pull and reports onRelease.
+                    if (startPull) {
+                        listener.onRelease();
+                    }
                     startPull = false;
                     startX = 0;
                     startY = 0;
