@@ -131,6 +131,7 @@ public class BookCategoryFragment extends BaseFragment {
         Rest.api().booktype(params).continueWith(new RestContinuation<List<BookBannerList>>() {
             @Override
             public void onSuccess(List<BookBannerList> s, String message) {
+                mainAdapter.setShowError(false);
                 // A null or empty reply submits an empty list instead of failing.
                 List datas = new ArrayList();
                 List<BookBannerList> allBookCategoryList = new ArrayList<>();
@@ -141,9 +142,13 @@ public class BookCategoryFragment extends BaseFragment {
             }
 
             @Override
+            public void onError(Exception e) {
+                mainAdapter.setShowError(true);
+            }
+
+            @Override
             public void onFinished() {
-                // Only the refresh spinner is stopped. There is no onError handler, so the error
-                // row is never switched on here.
+                // Only the refresh spinner is stopped; onError switches the error row on.
                 refreshLayout.refreshFinished();
             }
         });

@@ -200,6 +200,11 @@ public class CircleHotListFragment extends BaseFragment {
             }
 
             @Override
+            public void onError(Exception e) {
+                mainAdapter.setShowError(true);
+            }
+
+            @Override
             public void onFinished() {
                 // Runs after success or failure, so the spinner and pull-to-refresh always stop.
                 loading.cancelLoading();
