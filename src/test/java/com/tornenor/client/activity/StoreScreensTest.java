@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.tornenor.client.R;
 import com.tornenor.client.bean.HistoryReadBookVo;
 import com.tornenor.client.database.DatabaseManager;
+import com.tornenor.client.fragment.HaokanFragment;
 import com.tornenor.client.rest.RestConfig;
 import com.tornenor.stubserver.StubServer;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -103,6 +105,19 @@ public class StoreScreensTest {
         String finished = awaitText(ranking, "最火爆的完结小说排行榜");
         assertTrue(finished, finished.contains("写字楼里的春天"));
         assertFalse(finished, finished.contains("城市之光"));
+
+        // a type tapped before the last one's answer came shows only its own rows
+        ListView types = ranking.findViewById(R.id.leftListView);
+        RecyclerView rows = ranking.findViewById(R.id.recyclerView);
+        types.getChildAt(0).performClick();
+        types.getChildAt(2).performClick();
+        awaitText(ranking, "最火爆的热搜小说排行榜");
+        int quick = rows.getAdapter().getItemCount();
+        types.getChildAt(1).performClick();
+        awaitText(ranking, "最火爆的完结小说排行榜");
+        types.getChildAt(2).performClick();
+        awaitText(ranking, "最火爆的热搜小说排行榜");
+        assertEquals(rows.getAdapter().getItemCount(), quick);
     }
 
     @Test
@@ -159,8 +174,12 @@ public class StoreScreensTest {
     @Test
     public void cardsShowRecommendedBooks() throws Exception {
         HaokanActivity.launch(RuntimeEnvironment.getApplication());
-        String texts = awaitText(startNext(), "凤栖梧桐");   // the 103 card: 城市之光 featured, 凤栖梧桐 in its grid
+        ActivityController<HaokanActivity> cards = Robolectric.buildActivity(HaokanActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        String texts = awaitText(cards.get(), "凤栖梧桐");   // the 103 card: 城市之光 featured, 凤栖梧桐 in its grid
         assertTrue(texts, texts.contains("今日好书") && texts.contains("城市之光") && texts.contains("历史"));
+        cards.recreate();   // as on turning the phone: the restored page is not added a second time
+        assertEquals(1, cards.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HaokanFragment).count());
     }
 
     @Test

@@ -74,6 +74,18 @@ public class BookDetailTest {
         assertEquals(1, read.getIntExtra(ReadActivity.EXTRA_CHAPTER, -1));
     }
 
+    @Test
+    public void aBookThatFailedToLoadIsNeitherFavouritedNorOpened() throws Exception {
+        backend = new Backend().signIn();
+        Activity detail = Robolectric.buildActivity(BooksDetailActivity.class, new Intent().putExtra("bundle", bundle("9999"))).setup().get();
+        ActivityHeaderBaseBinding base = Backend.binding(detail.findViewById(android.R.id.content));
+        Backend.await(() -> base.loading.getVisibility() != View.VISIBLE);
+        base.collectLayout.performClick();
+        base.tvBookContinue.performClick();
+        Backend.await(() -> false);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
     static Bundle bundle(String bookId) {
         Bundle b = new Bundle();
         b.putString("bookId", bookId);

@@ -77,5 +77,8 @@ public class ListeningTest {
         Backend.await(() -> BookRepository.getInstance().getBookChapterVo("100102") != null);
         File audio = new File(BookRepository.getInstance().getBookChapterVo("100102").getChapterPath());
         assertTrue(audio.length() > 44);   // a wav header and the audio
+        ImageView start = screen.findViewById(R.id.ivStart);
+        Backend.await(() -> shadowOf(start.getDrawable()).getCreatedFromResId() == R.drawable.tingshu_zanting);
+        assertEquals(R.drawable.tingshu_zanting, shadowOf(start.getDrawable()).getCreatedFromResId());   // plays once prepared
     }
 }

@@ -76,6 +76,7 @@ public class ReaderTest {
     @Test
     public void settingsPanelsChangeFontNightModeAndPageStyle() throws Exception {
         backend = new Backend();
+        ReadSettingManager.getInstance().setBrightness(200);
         CollBookBean book = new CollBookBean();
         book.set_id("1001");
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class,
@@ -105,6 +106,9 @@ public class ReaderTest {
         assertEquals(PageStyle.values()[2].getBgColor(), ((ColorDrawable) pageBg.getBackground()).getColor());
         assertFalse(ReadSettingManager.getInstance().isNightMode());
         SeekBar brightness = reader.findViewById(R.id.read_setting_sb_brightness);
+        assertEquals(200, brightness.getProgress());   // the stored brightness
+        reader.findViewById(R.id.read_setting_iv_brightness_minus).performClick();
+        assertEquals(199, ReadSettingManager.getInstance().getBrightness());
         brightness.setProgress(brightness.getMax() - 1);
         shown(reader.findViewById(R.id.read_setting_iv_brightness_plus)).performClick();
         assertEquals(1f, reader.getWindow().getAttributes().screenBrightness, 0.001);   // the bar reaches full brightness

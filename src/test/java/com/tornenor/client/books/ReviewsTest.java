@@ -80,6 +80,12 @@ public class ReviewsTest {
         Backend.await(() -> "1".equals(replyLikes.getText().toString()));
         String replies = backend.post("bookgradecomment", "{\"gradeId\":\"6001\"}").toString();
         assertTrue(replies, replies.contains("说得太对了。\",\"publishDate\":1699654400000,\"likes\":1,\"liked\":1"));
+
+        grade.putString("gradeId", "9999");   // a review that failed to load still takes a reply
+        Activity missing = Robolectric.buildActivity(BookReviewDetailActivity.class, new Intent().putExtra("bundle", grade)).setup().get();
+        Backend.await(() -> false);
+        missing.findViewById(R.id.btnReplyDynamic).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

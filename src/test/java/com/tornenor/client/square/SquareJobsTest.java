@@ -166,8 +166,10 @@ public class SquareJobsTest {
         }
         click(more);
         waitFor(() -> hasText(sheet(), "甲回复0"));
-        // scrolling to the end of the sheet loads the second page: the header, 11 replies, the footer
+        View firstSheet = sheet();
+        // scrolling to the end of the sheet loads the second page into the same sheet: the header, 11 replies, the footer
         waitFor(() -> sheetEndCount() == 13);
+        assertTrue(firstSheet == sheet());
         assertOnScreen(sheet().findViewById(R.id.dismissDialog));
         click(sheet().findViewById(R.id.dismissDialog));
         click(moreReply(page, "查看所有4条回复"));
