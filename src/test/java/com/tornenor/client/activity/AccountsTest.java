@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 22-25 and 27-31: login, people, settings, feedback, level, tasks, VIP and money, against the stub server. */
+/** Login, people, settings, feedback, level, tasks, VIP and money, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private StubServer server;

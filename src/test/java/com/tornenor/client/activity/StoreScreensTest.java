@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4-8: the store's category, ranking, finished/free, search and card screens against the stub server. */
+/** The store's category, ranking, finished/free, search and card screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
     private StubServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: signed out, the shelf shows the default books and a tap on a cover opens the reader. */
+/** Signed out, the shelf shows the default books and a tap on a cover opens the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class BookStackFragmentTest {
 

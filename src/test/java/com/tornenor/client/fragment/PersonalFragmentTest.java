@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 26: signed in, the me tab shows the user's nickname and its settings entry opens SettingActivity. */
+/** Signed in, the me tab shows the user's nickname and its settings entry opens SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 

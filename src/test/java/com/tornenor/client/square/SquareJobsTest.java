@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** Jobs 16-21: square home, circle detail, post detail, publish, share and the image viewer. */
+/** Square home, circle detail, post detail, publish, share and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SquareJobsTest {
