@@ -23,6 +23,7 @@ import com.tornenor.client.R;
 import com.tornenor.client.adapter.VipAdapter;
 import com.tornenor.client.base.AccountManager;
 import com.tornenor.client.base.UmiConfig;
+import com.tornenor.client.rest.Rest;
 import com.tornenor.client.rest.RestConfig;
 import com.tornenor.client.util.UserUtil;
 import com.tornenor.client.square.SquareLogin;
@@ -181,6 +182,8 @@ public class AccountsTest {
         OtherCenterActivity other = Robolectric.buildActivity(OtherCenterActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         until(() -> texts(other).contains("青衫客"));
+        until(() -> Rest.client().dispatcher().runningCallsCount() == 0);   // the follow state has come too
+        ShadowLooper.idleMainLooper();
         TextView follow = other.findViewById(R.id.btnAttention);
         assertEquals("关注", follow.getText().toString());
         ImageView plus = other.findViewById(R.id.attentionIv);   // the follow button's icon shows, sized

@@ -52,7 +52,8 @@ public class ChatTest {
         OtherCenterActivity.launch(RuntimeEnvironment.getApplication(), userId);
         OtherCenterActivity page = Robolectric.buildActivity(OtherCenterActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        assertTrue(Backend.await(() -> Backend.shows(page.getWindow().getDecorView(), name)));
+        // the name in the header, not in the post list below it, comes with the user that the chat takes
+        assertTrue(Backend.await(() -> name.equals(((TextView) page.findViewById(R.id.tvUserNick)).getText().toString())));
         page.findViewById(R.id.chatBtn).performClick();
         return Robolectric.buildActivity(ChatActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
