@@ -170,7 +170,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                 // A long press in any other state, such as while playing back, is ignored.
                 if (MediaStatus.isStatus(mediaStatus, MediaStatus.STATUS_PREPARE_RECORD)) {
                     startRecord();
-                    ((ActivityPublishBinding) bindingView).tuCaoBtn.setRecording(true);
+                    bindingView.tuCaoBtn.setRecording(true);
                 }
             }
 
@@ -230,14 +230,14 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                         cancelRecord = true;
                         //取消录音
                         showToast("您已取消录音");
-                        ((ActivityPublishBinding) bindingView).tuCaoBtn.setRecording(false);
+                        bindingView.tuCaoBtn.setRecording(false);
                     }
 
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
-                ((ActivityPublishBinding) bindingView).tuCaoBtn.setRecording(false);
+                bindingView.tuCaoBtn.setRecording(false);
                 if (cancelRecord) {
                     cancelRecord = false;
                     // Cleared so the next gesture does not measure its length against this
@@ -298,7 +298,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         // Null when started through the single-argument launch.
         bookId = bundle.getString(ARGS_BOOKID);
 
-        ((ActivityPublishBinding) bindingView).rightBtnTxt.setEnabled(false);
+        bindingView.rightBtnTxt.setEnabled(false);
         // Guards against registering twice, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -310,20 +310,20 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         onPrepareRecord();
         //注册SD卡广播监听
         registerSdStateReceiver();
-        ((ActivityPublishBinding) bindingView).tuCaoBtn.setOnTouchListener(this);
+        bindingView.tuCaoBtn.setOnTouchListener(this);
         // Prepares the shared audio upload client before any recording exists.
         OssUploadAudioUtil.getInstance(this).initOss();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((ActivityPublishBinding) bindingView).recyclerView.addItemDecoration(new CookStyleItemDecoration(15, 10, 15));
-        ((ActivityPublishBinding) bindingView).recyclerView.setLayoutManager(linearLayoutManager);
+        bindingView.recyclerView.addItemDecoration(new CookStyleItemDecoration(15, 10, 15));
+        bindingView.recyclerView.setLayoutManager(linearLayoutManager);
         tagRecycleAdapter = new TagRecycleAdapter(this, tagListBeans);
         tagRecycleAdapter.setOnItemClickListener(tagListBean -> {
             tagListBeans.remove(tagListBean);
             // Tapping a tag removes it. Because at most one tag is allowed, this clears the list.
             tagRecycleAdapter.notifyDataSetChanged();
         });
-        ((ActivityPublishBinding) bindingView).editCommentContent.addTextChangedListener(new TextWatcher() {
+        bindingView.editCommentContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -339,7 +339,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
 
                 // Whitespace alone does not count as content. Without text, the button is enabled
                 // only if images are attached.
-                String content = ((ActivityPublishBinding) bindingView).editCommentContent.getText().toString().trim();
+                String content = bindingView.editCommentContent.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     changePublishBtnStyle(true);
                 } else {
@@ -348,7 +348,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
             }
         });
         // Forces the keyboard open when the window is shown.
-        showSoftInputFromWindow(this, ((ActivityPublishBinding) bindingView).editCommentContent);
+        showSoftInputFromWindow(this, bindingView.editCommentContent);
         SystemUtil.showSoftInput(PublishActivity.this);
     }
 
@@ -358,8 +358,8 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
      * @param visible
      */
     private void changePublishBtnStyle(boolean visible) {
-        ((ActivityPublishBinding) bindingView).rightBtnTxt.setSelected(visible);
-        ((ActivityPublishBinding) bindingView).rightBtnTxt.setEnabled(visible);
+        bindingView.rightBtnTxt.setSelected(visible);
+        bindingView.rightBtnTxt.setEnabled(visible);
     }
 
     public static void showSoftInputFromWindow(Activity activity, EditText editText) {
@@ -384,7 +384,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
     private void publish() {
         SquareListVo squareListVo = new SquareListVo();
 
-        squareListVo.setContent(((ActivityPublishBinding) bindingView).editCommentContent.getText().toString());
+        squareListVo.setContent(bindingView.editCommentContent.getText().toString());
         // Passes the local image paths, not the uploaded object keys gathered in imageFiles2.
         squareListVo.setImageList(imageFiles);
         squareListVo.setUserId(UserUtil.getUserId());
@@ -402,7 +402,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         squareListVo.setAvatarUrl(UserUtil.getAvatarUrl());
         squareListVo.setNickname(UserUtil.getNickName());
         EventBus.getDefault().post(squareListVo);
-        ((ActivityPublishBinding) bindingView).loading.cancelLoading();
+        bindingView.loading.cancelLoading();
         // Finishing releases the recorder and player through onDestroy.
         finish();
     }
@@ -411,10 +411,10 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
     public void onEventMainThread(BookListVo bookListVo) {
         LatteLogger.d("选择书籍：" + bookListVo.toString());
         this.bookListVo = bookListVo;
-        ((ActivityPublishBinding) bindingView).bookRelative.setVisibility(View.VISIBLE);
-        ((ActivityPublishBinding) bindingView).tvBookName.setText(bookListVo.getBookName());
-        ((ActivityPublishBinding) bindingView).tvBookAuthor.setText(bookListVo.getAuthorName());
-        ((ActivityPublishBinding) bindingView).tvGrade.setText(String.valueOf(bookListVo.getGrade() * 2));
+        bindingView.bookRelative.setVisibility(View.VISIBLE);
+        bindingView.tvBookName.setText(bookListVo.getBookName());
+        bindingView.tvBookAuthor.setText(bookListVo.getAuthorName());
+        bindingView.tvGrade.setText(String.valueOf(bookListVo.getGrade() * 2));
         // A 2 dp corner radius, used both for the placeholder drawable and for the Glide transform
         // so both look the same.
         final int corner = (int) DM.dpToPx((float) 2);
@@ -430,7 +430,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                 .placeholder(drawable)
                 .transform(new RoundedCorners(corner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(((ActivityPublishBinding) bindingView).mBookImage);
+                .into(bindingView.mBookImage);
 
     }
 
@@ -439,7 +439,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         // No check for duplicates here. The limit of one tag is enforced only before
         // AddShapeActivity is opened.
         tagListBeans.add(tagListBean);
-        ((ActivityPublishBinding) bindingView).recyclerView.setAdapter(tagRecycleAdapter);
+        bindingView.recyclerView.setAdapter(tagRecycleAdapter);
 
     }
 
@@ -447,14 +447,14 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
 
     @Override
     public void initListener() {
-        ((ActivityPublishBinding) bindingView).btnBookDelete.setOnClickListener(view -> {
-            ((ActivityPublishBinding) bindingView).bookRelative.setVisibility(View.GONE);
+        bindingView.btnBookDelete.setOnClickListener(view -> {
+            bindingView.bookRelative.setVisibility(View.GONE);
             // Dropped locally only. publish never reads bookListVo, so a selected book is not sent
             // with the post.
             bookListVo = null;
         });
 
-        ((ActivityPublishBinding) bindingView).addShapeBtn.setOnClickListener(new DoubleClickListener() {
+        bindingView.addShapeBtn.setOnClickListener(new DoubleClickListener() {
             @Override
             protected void onDoubleClick(View baseView) {
                 // At most one tag. The size check alone would be enough.
@@ -465,7 +465,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                 AddShapeActivity.launch(PublishActivity.this);
             }
         });
-        ((ActivityPublishBinding) bindingView).tvChoosePicture.setOnClickListener(view -> {
+        bindingView.tvChoosePicture.setOnClickListener(view -> {
 
             SystemUtil.closeSoftInput(this);
             // Images and a voice clip are exclusive: an existing recording blocks the album.
@@ -481,7 +481,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
 
             }
         });
-        ((ActivityPublishBinding) bindingView).tvRecorder.setOnClickListener(v -> {
+        bindingView.tvRecorder.setOnClickListener(v -> {
             SystemUtil.closeSoftInput(this);
             // With a recording present, this button offers to discard it instead of opening the
             // recorder.
@@ -499,9 +499,9 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                         // Redundant after onPrepareRecord, which already deletes the file. The
                         // file reference stays set, so later checks rely on exists().
                         mFeedbackFile.delete();
-                        ((ActivityPublishBinding) bindingView).deleteRecordFile.setVisibility(View.GONE);
-                        ((ActivityPublishBinding) bindingView).saveRecordFile.setVisibility(View.GONE);
-                        AnimationUtils.fadeOut(((ActivityPublishBinding) bindingView).linearRecorderView);
+                        bindingView.deleteRecordFile.setVisibility(View.GONE);
+                        bindingView.saveRecordFile.setVisibility(View.GONE);
+                        AnimationUtils.fadeOut(bindingView.linearRecorderView);
                         dialog.dismiss();
                     }
                 }, "是否放弃当前录音", "取消", "放弃").show();
@@ -510,16 +510,16 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                 if (imageFiles.size() > 0) {
                     showToast("图片和语音不能同时发布哦~");
                 } else {
-                    AnimationUtils.fadeIn(((ActivityPublishBinding) bindingView).mRootView);
+                    AnimationUtils.fadeIn(bindingView.mRootView);
                 }
             }
         });
-        ((ActivityPublishBinding) bindingView).mRootView.setOnClickListener(v -> AnimationUtils.fadeOut(((ActivityPublishBinding) bindingView).mRootView));
+        bindingView.mRootView.setOnClickListener(v -> AnimationUtils.fadeOut(bindingView.mRootView));
 
-        ((ActivityPublishBinding) bindingView).linearRecorder.setOnClickListener(v -> {
+        bindingView.linearRecorder.setOnClickListener(v -> {
 
         });
-        ((ActivityPublishBinding) bindingView).deleteRecordFile.setOnClickListener(v -> {
+        bindingView.deleteRecordFile.setOnClickListener(v -> {
             if (mFeedbackFile != null && mFeedbackFile.exists()) {
                 PDialog.getDoubleBtnDialog(this, new PDialog.OnClickDoubleBtnListener() {
                     @Override
@@ -534,8 +534,8 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                         onPrepareRecord();
                         mFeedbackFile.delete();
                         changeAlbumBtnState(true);
-                        ((ActivityPublishBinding) bindingView).deleteRecordFile.setVisibility(View.GONE);
-                        ((ActivityPublishBinding) bindingView).saveRecordFile.setVisibility(View.GONE);
+                        bindingView.deleteRecordFile.setVisibility(View.GONE);
+                        bindingView.saveRecordFile.setVisibility(View.GONE);
                         dialog.dismiss();
                     }
                 }, "是否放弃当前录音", "取消", "放弃").show();
@@ -543,13 +543,13 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
 
 
         });
-        ((ActivityPublishBinding) bindingView).saveRecordFile.setOnClickListener(v -> {
+        bindingView.saveRecordFile.setOnClickListener(v -> {
             // Hides the recorder panel and shows the saved clip as a compact row with its length.
-            AnimationUtils.fadeOut(((ActivityPublishBinding) bindingView).mRootView);
-            AnimationUtils.fadeIn(((ActivityPublishBinding) bindingView).linearRecorderView);
-            ((ActivityPublishBinding) bindingView).recordTime.setText(((ActivityPublishBinding) bindingView).recordVoiceAnimView.getTimeText());
+            AnimationUtils.fadeOut(bindingView.mRootView);
+            AnimationUtils.fadeIn(bindingView.linearRecorderView);
+            bindingView.recordTime.setText(bindingView.recordVoiceAnimView.getTimeText());
         });
-        ((ActivityPublishBinding) bindingView).linearRecorderView.setOnClickListener(v -> {
+        bindingView.linearRecorderView.setOnClickListener(v -> {
             // initPlayer returns early if there is no file, and mMediaPlayer then stays null.
             initPlayer();
             if (mMediaPlayer != null) {
@@ -559,16 +559,16 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
             }
         });
 
-        ((ActivityPublishBinding) bindingView).chooseAlbum.setOnClickListener(new DoubleClickListener() {
+        bindingView.chooseAlbum.setOnClickListener(new DoubleClickListener() {
             @Override
             protected void onDoubleClick(View baseView) {
                 SystemUtil.closeSoftInput(PublishActivity.this);
                 openAlbum();
-                AnimationUtils.fadeOut(((ActivityPublishBinding) bindingView).mRootView);
+                AnimationUtils.fadeOut(bindingView.mRootView);
             }
         });
 
-        ((ActivityPublishBinding) bindingView).deleteRecord.setOnClickListener(v -> {
+        bindingView.deleteRecord.setOnClickListener(v -> {
             if (mFeedbackFile != null && mFeedbackFile.exists()) {
                 PDialog.getDoubleBtnDialog(this, new PDialog.OnClickDoubleBtnListener() {
                     @Override
@@ -579,17 +579,17 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                     @Override
                     public void onClickRightBtn(PDialog dialog) {
                         changeAlbumBtnState(true);
-                        AnimationUtils.fadeOut(((ActivityPublishBinding) bindingView).linearRecorderView);
+                        AnimationUtils.fadeOut(bindingView.linearRecorderView);
                         onPrepareRecord();
                         mFeedbackFile.delete();
-                        ((ActivityPublishBinding) bindingView).deleteRecordFile.setVisibility(View.GONE);
-                        ((ActivityPublishBinding) bindingView).saveRecordFile.setVisibility(View.GONE);
+                        bindingView.deleteRecordFile.setVisibility(View.GONE);
+                        bindingView.saveRecordFile.setVisibility(View.GONE);
                         dialog.dismiss();
                     }
                 }, "是否放弃当前录音", "取消", "放弃").show();
             }
         });
-        ((ActivityPublishBinding) bindingView).rightBtnTxt.setOnClickListener(new DoubleClickListener() {
+        bindingView.rightBtnTxt.setOnClickListener(new DoubleClickListener() {
             @Override
             protected void onDoubleClick(View baseView) {
                 SystemUtil.closeSoftInput(PublishActivity.this);
@@ -597,16 +597,16 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                 // never completes.
                 handler.postDelayed(closeDialog, 20000);
                 uploadFailue = true;
-                ((ActivityPublishBinding) bindingView).loading.showLoading("发布中...");
+                bindingView.loading.showLoading("发布中...");
                 // Publishes right away through requestPublish. The OSS upload path in
                 // uploadImageForOSS is not started from here.
                 handler.post(post);
 
             }
         });
-        ((ActivityPublishBinding) bindingView).chooseBookBtn.setOnClickListener(v -> ChooseBookActivity.launch(this));
+        bindingView.chooseBookBtn.setOnClickListener(v -> ChooseBookActivity.launch(this));
 
-        ((ActivityPublishBinding) bindingView).mTweetPicturesPreviewer2.setOnItemClick(() -> {
+        bindingView.mTweetPicturesPreviewer2.setOnItemClick(() -> {
             SystemUtil.closeSoftInput(PublishActivity.this);
             openAlbum();
         });
@@ -642,7 +642,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
             if (uploadFailue) {
                 publish();
             } else {
-                ((ActivityPublishBinding) bindingView).loading.cancelLoading();
+                bindingView.loading.cancelLoading();
             }
 
         }
@@ -653,7 +653,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         // Marks the batch as failed so that a later success callback only closes the loading
         // dialog.
         uploadFailue = false;
-        ((ActivityPublishBinding) bindingView).loading.cancelLoading();
+        bindingView.loading.cancelLoading();
 
     }
 
@@ -722,7 +722,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
             } else {
                 // Unlike the text watcher, this does not trim, so whitespace alone keeps
                 // publishing enabled.
-                changePublishBtnStyle(!TextUtils.isEmpty(((ActivityPublishBinding) bindingView).editCommentContent.getText().toString()));
+                changePublishBtnStyle(!TextUtils.isEmpty(bindingView.editCommentContent.getText().toString()));
             }
 
         }
@@ -774,7 +774,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
                             imageFiles.add(path);
                             listUri.add(Uri.fromFile(new File(path)));
                         }
-                        ((ActivityPublishBinding) bindingView).mTweetPicturesPreviewer2.set(imageFiles);
+                        bindingView.mTweetPicturesPreviewer2.set(imageFiles);
                         changePublishBtnStyle(true);
                         changeRecordBtnState(false);
                         // Uploaded keys are cleared because the image set has changed.
@@ -794,13 +794,13 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
      * @param visible
      */
     private void changeRecordBtnState(boolean visible) {
-        ((ActivityPublishBinding) bindingView).tvRecorder.setSelected(!visible);
-        ((ActivityPublishBinding) bindingView).tvRecorder.setEnabled(visible);
+        bindingView.tvRecorder.setSelected(!visible);
+        bindingView.tvRecorder.setEnabled(visible);
     }
 
     final void changeAlbumBtnState(boolean visible) {
-        ((ActivityPublishBinding) bindingView).tvChoosePicture.setSelected(!visible);
-        ((ActivityPublishBinding) bindingView).tvChoosePicture.setEnabled(visible);
+        bindingView.tvChoosePicture.setSelected(!visible);
+        bindingView.tvChoosePicture.setEnabled(visible);
     }
 
 
@@ -862,15 +862,15 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
      * 录音准备
      */
     public void onPrepareRecord() {
-        ((ActivityPublishBinding) bindingView).tuCaoBtn.setOnClickListener(null);
-        ((ActivityPublishBinding) bindingView).tuCaoBtn.setOnLongClickListener(tuCaoBtnLongClickListener);
+        bindingView.tuCaoBtn.setOnClickListener(null);
+        bindingView.tuCaoBtn.setOnLongClickListener(tuCaoBtnLongClickListener);
         // The long-press listener is reinstalled and the click listener removed, so the next press
         // starts a fresh recording.
         mediaStatus = MediaStatus.STATUS_PREPARE_RECORD;
-        ((ActivityPublishBinding) bindingView).recordVoiceAnimView.hide();
-        ((ActivityPublishBinding) bindingView).actionStatusTv.setText("按住录音");
-        ((ActivityPublishBinding) bindingView).actionStatusTime.setVisibility(View.VISIBLE);
-        ((ActivityPublishBinding) bindingView).tuCaoBtnIcon.setImageLevel(1);
+        bindingView.recordVoiceAnimView.hide();
+        bindingView.actionStatusTv.setText("按住录音");
+        bindingView.actionStatusTime.setVisibility(View.VISIBLE);
+        bindingView.tuCaoBtnIcon.setImageLevel(1);
 
         stopRecordTimer();
         dismissRecorder();
@@ -900,14 +900,14 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
     private void onStartRecord() {
         startRecordTime = System.currentTimeMillis();
         startRecordTimer();
-        ((ActivityPublishBinding) bindingView).recordVoiceAnimView.show();
-        ((ActivityPublishBinding) bindingView).actionStatusTime.setVisibility(View.GONE);
+        bindingView.recordVoiceAnimView.show();
+        bindingView.actionStatusTime.setVisibility(View.GONE);
         // Set after startRecordTimer, but the timer's first run is posted, so it runs only after
         // this method returns.
         mediaStatus = MediaStatus.STATUS_START_RECORD;
-        ((ActivityPublishBinding) bindingView).actionStatusTv.setText("正在录音...");
-        ((ActivityPublishBinding) bindingView).recordVoiceAnimView.startAnim();
-        ((ActivityPublishBinding) bindingView).tuCaoBtnIcon.setImageLevel(1);
+        bindingView.actionStatusTv.setText("正在录音...");
+        bindingView.recordVoiceAnimView.startAnim();
+        bindingView.tuCaoBtnIcon.setImageLevel(1);
 
     }
 
@@ -916,17 +916,17 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
      */
     private void onStopRecord() {
         stopRecordTimer();
-        ((ActivityPublishBinding) bindingView).tuCaoBtn.setOnLongClickListener(null);
-        ((ActivityPublishBinding) bindingView).tuCaoBtn.setOnClickListener(tuCaoBtnSingleClickListener);
+        bindingView.tuCaoBtn.setOnLongClickListener(null);
+        bindingView.tuCaoBtn.setOnClickListener(tuCaoBtnSingleClickListener);
         // Swaps to tap-to-play.
         mediaStatus = MediaStatus.STATUS_STOP_RECORD;
-        ((ActivityPublishBinding) bindingView).actionStatusTv.setText("点击播放");
-        ((ActivityPublishBinding) bindingView).recordVoiceAnimView.stopAnim();
-        ((ActivityPublishBinding) bindingView).tuCaoBtnIcon.setImageLevel(3);
+        bindingView.actionStatusTv.setText("点击播放");
+        bindingView.recordVoiceAnimView.stopAnim();
+        bindingView.tuCaoBtnIcon.setImageLevel(3);
         // The keep and delete buttons are shown only if a file was actually written.
         if (mFeedbackFile != null && mFeedbackFile.exists()) {
-            ((ActivityPublishBinding) bindingView).deleteRecordFile.setVisibility(View.VISIBLE);
-            ((ActivityPublishBinding) bindingView).saveRecordFile.setVisibility(View.VISIBLE);
+            bindingView.deleteRecordFile.setVisibility(View.VISIBLE);
+            bindingView.saveRecordFile.setVisibility(View.VISIBLE);
         }
 
     }
@@ -970,7 +970,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         // DateTimeUtil.formatTime is read as {minutes, seconds}. For example, 75000 ms shows as
         // "01:15".
         String timeText = String.format("%02d:%02d", time[0], time[1]);
-        ((ActivityPublishBinding) bindingView).recordVoiceAnimView.setTimeText(timeText);
+        bindingView.recordVoiceAnimView.setTimeText(timeText);
     }
 
     private void onStartPlay() {
@@ -978,9 +978,9 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         if (mMediaPlayer != null) {
             mediaStatus = MediaStatus.STATUS_START_PLAY;
             mMediaPlayer.start();
-            ((ActivityPublishBinding) bindingView).actionStatusTv.setText("正在播放，点击停止");
-            ((ActivityPublishBinding) bindingView).tuCaoBtnIcon.setImageLevel(2);
-            ((ActivityPublishBinding) bindingView).recordVoiceAnimView.startAnim();
+            bindingView.actionStatusTv.setText("正在播放，点击停止");
+            bindingView.tuCaoBtnIcon.setImageLevel(2);
+            bindingView.recordVoiceAnimView.startAnim();
             startPlayTimer();
         }
     }
@@ -993,9 +993,9 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
             if (mediaStatus == MediaStatus.STATUS_PAUSE_PLAY) {
                 mediaStatus = MediaStatus.STATUS_CONTINUE_PLAY;
                 mMediaPlayer.start();
-                ((ActivityPublishBinding) bindingView).actionStatusTv.setText("正在播放，点击停止");
-                ((ActivityPublishBinding) bindingView).tuCaoBtnIcon.setImageLevel(2);
-                ((ActivityPublishBinding) bindingView).recordVoiceAnimView.startAnim();
+                bindingView.actionStatusTv.setText("正在播放，点击停止");
+                bindingView.tuCaoBtnIcon.setImageLevel(2);
+                bindingView.recordVoiceAnimView.startAnim();
                 startPlayTimer();
             }
         }
@@ -1008,9 +1008,9 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 mediaStatus = MediaStatus.STATUS_PAUSE_PLAY;
-                ((ActivityPublishBinding) bindingView).actionStatusTv.setText("继续播放");
-                ((ActivityPublishBinding) bindingView).recordVoiceAnimView.stopAnim();
-                ((ActivityPublishBinding) bindingView).tuCaoBtnIcon.setImageLevel(3);
+                bindingView.actionStatusTv.setText("继续播放");
+                bindingView.recordVoiceAnimView.stopAnim();
+                bindingView.tuCaoBtnIcon.setImageLevel(3);
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();
                 }
@@ -1024,9 +1024,9 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
      */
     public void onStopPlay() {
         mediaStatus = MediaStatus.STATUS_STOP_PLAY;
-        ((ActivityPublishBinding) bindingView).actionStatusTv.setText("录音结束，点击播放");
-        ((ActivityPublishBinding) bindingView).recordVoiceAnimView.stopAnim();
-        ((ActivityPublishBinding) bindingView).tuCaoBtnIcon.setImageLevel(3);
+        bindingView.actionStatusTv.setText("录音结束，点击播放");
+        bindingView.recordVoiceAnimView.stopAnim();
+        bindingView.tuCaoBtnIcon.setImageLevel(3);
         resetPlayer();
         stopPlayTimer();
     }
@@ -1225,12 +1225,12 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_MEDIA_UNMOUNTED.equals(intent.getAction())) {
                 stopRecorder();
-                ((ActivityPublishBinding) bindingView).tuCaoBtn.setEnabled(false);
+                bindingView.tuCaoBtn.setEnabled(false);
             } else {
                 // Any broadcast other than unmount, meaning a mount, creates a new recorder. An
                 // existing one is not released first.
                 initRecorder();
-                ((ActivityPublishBinding) bindingView).tuCaoBtn.setEnabled(true);
+                bindingView.tuCaoBtn.setEnabled(true);
             }
         }
     }
@@ -1284,7 +1284,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
     private Runnable closeDialog = new Runnable() {
         @Override
         public void run() {
-            ((ActivityPublishBinding) bindingView).loading.cancelLoading();
+            bindingView.loading.cancelLoading();
         }
     };
 
