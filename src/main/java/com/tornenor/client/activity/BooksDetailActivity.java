@@ -278,7 +278,7 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
 
     @Override
     protected ImageView setHeaderImageView() {
-        return ((HeaderFilmDetailBinding) bindingHeaderView).imgItemBg;
+        return bindingHeaderView.imgItemBg;
     }
 
     private void bookdetail() {
@@ -401,7 +401,7 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
     private void updateUI() {
         collectIcon.setImageResource(bookDetailVo.getFavorited() == 0 ? R.drawable.shujixiangqing_shoucang : R.drawable.shujixiangqing_yishoucang);
         collectText.setText(bookDetailVo.getFavorited() == 0 ? "收藏" : "已收藏");
-        ((HeaderFilmDetailBinding) bindingHeaderView).tvBookChapter.setOnClickListener(new DoubleClickListener() {
+        bindingHeaderView.tvBookChapter.setOnClickListener(new DoubleClickListener() {
             @Override
             protected void onDoubleClick(View v) {
                 BookChapterListActivity.launch(BooksDetailActivity.this, bookDetailVo);
@@ -412,13 +412,13 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
                 .centerCrop()
                  .transform(new GlideRoundedCornersTransform(6, GlideRoundedCornersTransform.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(((HeaderFilmDetailBinding) bindingHeaderView).tvBookImage);
+                .into(bindingHeaderView.tvBookImage);
 
         // The header background is the same cover, blurred with radius 25 and sampling 16.
         Picasso.with(this)
                 .load(bookDetailVo.getBookImageUrl())
                 .transform(new BlurTransformation(this, 25, 16))
-                .into(((HeaderFilmDetailBinding) bindingHeaderView).imgItemBg);
+                .into(bindingHeaderView.imgItemBg);
 
         // The placeholder corner radius is converted from 6dp to pixels to match the 6-unit corner
         // transform on the loaded cover.
@@ -435,9 +435,9 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .transform(new GlideRoundedCornersTransform(6, GlideRoundedCornersTransform.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(((HeaderFilmDetailBinding) bindingHeaderView).tvBookImage);
+                .into(bindingHeaderView.tvBookImage);
 
-        ((HeaderFilmDetailBinding) bindingHeaderView).bookName.setText(bookDetailVo.getBookName());
+        bindingHeaderView.bookName.setText(bookDetailVo.getBookName());
         bindingContentView.bookAuthor.setText(bookDetailVo.getAuthorName());
         bindingContentView.bookDescription.setFullString(bookDetailVo.getBookDescription());
         bindingContentView.tvBookFinished.setText(bookDetailVo.getFinished() == 10001 ? "已完结" : "连载中");
@@ -460,41 +460,41 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
             // BigDecimal(double) takes the exact binary value of the double, so a half-way case
             // near .xx5 may round either way.
             num = new BigDecimal(num).setScale(2, 4).doubleValue();
-            ((HeaderFilmDetailBinding) bindingHeaderView).tvBookReadCount.setText(String.valueOf(num + "万人在读"));
+            bindingHeaderView.tvBookReadCount.setText(String.valueOf(num + "万人在读"));
         } else {
-            ((HeaderFilmDetailBinding) bindingHeaderView).tvBookReadCount.setText(String.valueOf(bookDetailVo.getHasReadCount() + "人在读"));
+            bindingHeaderView.tvBookReadCount.setText(String.valueOf(bookDetailVo.getHasReadCount() + "人在读"));
         }
 
         // Readers' avatars: up to six are shown
-        ((HeaderFilmDetailBinding) bindingHeaderView).avatar1.setVisibility(View.GONE);
-        ((HeaderFilmDetailBinding) bindingHeaderView).avatar2.setVisibility(View.GONE);
-        ((HeaderFilmDetailBinding) bindingHeaderView).avatar3.setVisibility(View.GONE);
-        ((HeaderFilmDetailBinding) bindingHeaderView).avatar4.setVisibility(View.GONE);
-        ((HeaderFilmDetailBinding) bindingHeaderView).avatar5.setVisibility(View.GONE);
-        ((HeaderFilmDetailBinding) bindingHeaderView).avatar6.setVisibility(View.GONE);
+        bindingHeaderView.avatar1.setVisibility(View.GONE);
+        bindingHeaderView.avatar2.setVisibility(View.GONE);
+        bindingHeaderView.avatar3.setVisibility(View.GONE);
+        bindingHeaderView.avatar4.setVisibility(View.GONE);
+        bindingHeaderView.avatar5.setVisibility(View.GONE);
+        bindingHeaderView.avatar6.setVisibility(View.GONE);
         // All six slots are hidden first so a shorter list on a later refresh leaves no stale
         // avatars. Only indexes 0 to 5 are drawn and extra users are skipped. getUserList() must
         // not be null.
         for (int i = 0; i < bookDetailVo.getUserList().size(); i++) {
             UserVo userVo = bookDetailVo.getUserList().get(i);
             if (i == 0) {
-                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((HeaderFilmDetailBinding) bindingHeaderView).avatar1);
-                ((HeaderFilmDetailBinding) bindingHeaderView).avatar1.setVisibility(View.VISIBLE);
+                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(bindingHeaderView.avatar1);
+                bindingHeaderView.avatar1.setVisibility(View.VISIBLE);
             } else if (i == 1) {
-                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((HeaderFilmDetailBinding) bindingHeaderView).avatar2);
-                ((HeaderFilmDetailBinding) bindingHeaderView).avatar2.setVisibility(View.VISIBLE);
+                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(bindingHeaderView.avatar2);
+                bindingHeaderView.avatar2.setVisibility(View.VISIBLE);
             } else if (i == 2) {
-                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((HeaderFilmDetailBinding) bindingHeaderView).avatar3);
-                ((HeaderFilmDetailBinding) bindingHeaderView).avatar3.setVisibility(View.VISIBLE);
+                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(bindingHeaderView.avatar3);
+                bindingHeaderView.avatar3.setVisibility(View.VISIBLE);
             } else if (i == 3) {
-                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((HeaderFilmDetailBinding) bindingHeaderView).avatar4);
-                ((HeaderFilmDetailBinding) bindingHeaderView).avatar4.setVisibility(View.VISIBLE);
+                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(bindingHeaderView.avatar4);
+                bindingHeaderView.avatar4.setVisibility(View.VISIBLE);
             } else if (i == 4) {
-                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((HeaderFilmDetailBinding) bindingHeaderView).avatar5);
-                ((HeaderFilmDetailBinding) bindingHeaderView).avatar5.setVisibility(View.VISIBLE);
+                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(bindingHeaderView.avatar5);
+                bindingHeaderView.avatar5.setVisibility(View.VISIBLE);
             } else if (i == 5) {
-                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((HeaderFilmDetailBinding) bindingHeaderView).avatar6);
-                ((HeaderFilmDetailBinding) bindingHeaderView).avatar6.setVisibility(View.VISIBLE);
+                GlideApp.with(this).load(userVo.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(bindingHeaderView.avatar6);
+                bindingHeaderView.avatar6.setVisibility(View.VISIBLE);
             }
         }
     }
