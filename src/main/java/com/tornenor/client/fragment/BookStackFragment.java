@@ -89,15 +89,15 @@ public class BookStackFragment extends BaseFragment<FragmentBookStackBinding> {
     }
 
     private void initData() {
-        ((FragmentBookStackBinding) bindingView).refreshLayout.setOnRefreshListener(() -> requestShopList());
+        bindingView.refreshLayout.setOnRefreshListener(() -> requestShopList());
         LinearLayoutManager manager = new LinearLayoutManager(BaseApplication.getInstance());
-        ((FragmentBookStackBinding) bindingView).recyclerView
+        bindingView.recyclerView
                 .setLayoutManager(manager);
         // Items are laid out from the top, and each reload scrolls back to position 0.
         manager.setStackFromEnd(false);
-        Util.closeDefaultAnimator(((FragmentBookStackBinding) bindingView).recyclerView);
+        Util.closeDefaultAnimator(bindingView.recyclerView);
         mainAdapter = MultiTypeAdpater.create();
-        ((FragmentBookStackBinding) bindingView).recyclerView.setAdapter(mainAdapter);
+        bindingView.recyclerView.setAdapter(mainAdapter);
         headerAdapterDelegate = new BookStackHeaderAdapterDelegate(BaseApplication.getInstance());
         // The header delegate is registered for content type 0, and it renders every BookStackBean
         // the adapter receives.
@@ -134,7 +134,7 @@ public class BookStackFragment extends BaseFragment<FragmentBookStackBinding> {
      * 请求书架列表
      */
     private void requestShopList() {
-        ((FragmentBookStackBinding) bindingView).refreshLayout.refreshFinished();
+        bindingView.refreshLayout.refreshFinished();
         if (!AccountManager.getSignState()) {
             // The "bookstack" flag is cleared before the request returns, so the default shelf is
             // fetched at most once per install while signed out. If that request fails, the shelf
@@ -246,7 +246,7 @@ public class BookStackFragment extends BaseFragment<FragmentBookStackBinding> {
         // The adapter always holds exactly one BookStackBean, and the header delegate draws the
         // whole shelf from it.
         mainAdapter.submitContent(mainContentList);
-        ((FragmentBookStackBinding) bindingView).recyclerView.scrollToPosition(0);
+        bindingView.recyclerView.scrollToPosition(0);
     }
 
     @Override
