@@ -15,7 +15,6 @@ import com.tornenor.client.activity.BookReviewDetailActivity;
 import com.tornenor.client.base.BaseApplication;
 import com.tornenor.client.base.GlideApp;
 import com.tornenor.client.bean.CommentHeadBean;
-import com.tornenor.client.bean.GradeVo;
 import com.tornenor.client.util.DM;
 import com.tornenor.client.util.DoubleClickListener;
 import com.tornenor.client.util.ListUtils;
@@ -74,7 +73,7 @@ public class CommentHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Comm
             holder.recyclerView.setAdapter(adapter);
             // position1 indexes the shown slice, which matches the full list because the slice
             // always starts at index 0.
-            adapter.setOnItemClickListener(position1 -> BookReviewDetailActivity.launch(context, ((GradeVo) item.getRecords().get(position1)).getGradeId()));
+            adapter.setOnItemClickListener(position1 -> BookReviewDetailActivity.launch(context, item.getRecords().get(position1).getGradeId()));
         } else {
             holder.jingcaiComments.setVisibility(View.GONE);
         }

@@ -32,8 +32,6 @@ import com.tornenor.client.activity.PersonCenterActivity;
 import com.tornenor.client.base.AccountManager;
 import com.tornenor.client.base.BaseApplication;
 import com.tornenor.client.base.GlideApp;
-import com.tornenor.client.bean.TagListBean;
-import com.tornenor.client.bean.square.AttachmentVo;
 import com.tornenor.client.bean.square.SquareDetailVo;
 import com.tornenor.client.rest.PostActionUtil;
 import com.tornenor.client.rest.Rest;
@@ -105,7 +103,7 @@ public class ReplyListHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Sq
         viewHolder.tvTagBtn.setVisibility(ListUtils.listIsEmpty(itemBean.getPostTagList())? View.GONE : View.VISIBLE);  //  标签
         // Only the first tag is shown. The list is checked first so that get(0) is never called on
         // an empty list.
-        viewHolder.tvTagBtn.setText(ListUtils.listIsEmpty(itemBean.getPostTagList())? "" : ((TagListBean) itemBean.getPostTagList().get(0)).getName());
+        viewHolder.tvTagBtn.setText(ListUtils.listIsEmpty(itemBean.getPostTagList())? "" : itemBean.getPostTagList().get(0).getName());
         GlideApp.with(BaseApplication.getInstance())
                 .load(itemBean.getAvatarUrl())
                 .circleCrop()
@@ -138,7 +136,7 @@ public class ReplyListHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Sq
         // The first attachment decides the media kind for the whole item: type 1 means pictures
         // and type 2 means voice. Any other type shows no media.
         if (itemBean.getAttachmentList() != null && itemBean.getAttachmentList().size() > 0
-                && ((AttachmentVo) itemBean.getAttachmentList().get(0)).getType() == 1) {
+                && itemBean.getAttachmentList().get(0).getType() == 1) {
 
             //根据图片size调整列数
             if (itemBean.getAttachmentList().size() == 4 || itemBean.getAttachmentList().size() == 2)
@@ -172,7 +170,7 @@ public class ReplyListHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Sq
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(BaseApplication.getInstance().getResources(), bitmap);
                 roundedBitmapDrawable.setCornerRadius(corner);
                 GlideApp.with(BaseApplication.getInstance())
-                        .load(((AttachmentVo) itemBean.getAttachmentList().get(0)).getFileUrl())
+                        .load(itemBean.getAttachmentList().get(0).getFileUrl())
                         .centerCrop()
                         .placeholder(roundedBitmapDrawable)
                         .error(roundedBitmapDrawable)
@@ -190,7 +188,7 @@ public class ReplyListHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Sq
                     protected void onDoubleClick(View view) {
                         mVisiblePictureList.put(0, viewHolder.oneImageView);
                         List<String> urls = new ArrayList<>();
-                        urls.add(((AttachmentVo) itemBean.getAttachmentList().get(0)).getFileUrl());
+                        urls.add(itemBean.getAttachmentList().get(0).getFileUrl());
                         List<Uri> list = new ArrayList<>();
                         // Nothing happens on a tap if no callback was set. The URL list always
                         // holds exactly one entry here.
@@ -215,17 +213,17 @@ public class ReplyListHeaderAdapterDelegate extends MultiTypeAdpater.Delegate<Sq
             }
 
         } else if (itemBean.getAttachmentList() != null && itemBean.getAttachmentList().size() > 0
-                && ((AttachmentVo) itemBean.getAttachmentList().get(0)).getType() ==2 ){
+                && itemBean.getAttachmentList().get(0).getType() ==2 ){
             viewHolder.linearRecorderView.setVisibility(View.VISIBLE);
             // The duration is shown with an "S" suffix. For example, a mediaDuration of 12 is
             // shown as "12S".
-            viewHolder.recordTime.setText(String.valueOf(((AttachmentVo) itemBean.getAttachmentList().get(0)).getMediaDuration()+"S"));
+            viewHolder.recordTime.setText(String.valueOf(itemBean.getAttachmentList().get(0).getMediaDuration()+"S"));
             viewHolder.linearRecorderView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View view) {
                     // initPlayer sets the data source and prepares asynchronously. Playback and
                     // the animation start once the player reports that it is prepared.
-                    initPlayer(viewHolder, ((AttachmentVo) itemBean.getAttachmentList().get(0)).getFileUrl());
+                    initPlayer(viewHolder, itemBean.getAttachmentList().get(0).getFileUrl());
                 }
             });
         } else {

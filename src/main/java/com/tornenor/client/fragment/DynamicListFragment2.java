@@ -172,7 +172,7 @@ public class DynamicListFragment2 extends BaseFragment {
             List<String> descriptionList = new ArrayList<>();
             if (event.getImagePath().size() > 0) {
                 for (int i = 0; i < event.getImagePath().size(); i++) {
-                    uriList.add(Uri.parse((String) event.getImagePath().get(i)));
+                    uriList.add(Uri.parse(event.getImagePath().get(i)));
                     // Every index maps to the same clicked ImageView, which the viewer uses as the
                     // source for each image.
                     imageViewList.put(i, event.getImageView());

@@ -164,7 +164,7 @@ public class DynamicListFragment3 extends BaseFragment {
             List<String> descriptionList = new ArrayList<>();
             if (event.getImagePath().size() > 0) {
                 for (int i = 0; i < event.getImagePath().size(); i++) {
-                    uriList.add(Uri.parse((String) event.getImagePath().get(i)));
+                    uriList.add(Uri.parse(event.getImagePath().get(i)));
                     // Each index points to the same clicked ImageView as the source view.
                     imageViewList.put(i, event.getImageView());
                     // Empty descriptions keep the lists the same length as the images.
