@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DynamicListFragment extends BaseFragment {
-    private static final String ARG_PARAM_CHANNELID = "circleId";
+    private static final String ARG_PARAM_CIRCLEID = "circleId";
 
     @BindView(R.id.recyclerView)
     NestConflictRecyclerView recyclerView;
@@ -76,7 +76,7 @@ public class DynamicListFragment extends BaseFragment {
 
     public static DynamicListFragment newInstance(String circleId) {
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM_CHANNELID, circleId);
+        args.putString(ARG_PARAM_CIRCLEID, circleId);
         DynamicListFragment fragment = new DynamicListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -86,7 +86,7 @@ public class DynamicListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            circleId = getArguments().getString(ARG_PARAM_CHANNELID);
+            circleId = getArguments().getString(ARG_PARAM_CIRCLEID);
         }
         // This guard avoids registering twice if onCreate runs again on the same instance.
         if (!EventBus.getDefault().isRegistered(this)) {

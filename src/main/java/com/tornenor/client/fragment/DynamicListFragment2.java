@@ -54,7 +54,7 @@ import java.util.Map;
  */
 public class DynamicListFragment2 extends BaseFragment {
 
-    private static final String ARG_PARAM_CHANNELID = "bookId"; //课程id
+    private static final String ARG_PARAM_BOOKID = "bookId"; //书籍id
     private static final String ARG_PARAM_TYPE = "type"; //类型
 
 
@@ -71,15 +71,15 @@ public class DynamicListFragment2 extends BaseFragment {
 
     private MultiTypeAdpater mainAdapter;
 
-    private String bookId = ""; //课程id
+    private String bookId = ""; //书籍id
     private String type = "";//类型
 
     /**
-     * channelID is stored under the "bookId" key. type is later sent as the sort field.
+     * bookId is stored under the "bookId" key. type is later sent as the sort field.
      */
-    public static DynamicListFragment2 newInstance(String channelID, String type) {
+    public static DynamicListFragment2 newInstance(String bookId, String type) {
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM_CHANNELID, channelID);
+        args.putString(ARG_PARAM_BOOKID, bookId);
         args.putString(ARG_PARAM_TYPE, type);
         DynamicListFragment2 fragment = new DynamicListFragment2();
         fragment.setArguments(args);
@@ -92,7 +92,7 @@ public class DynamicListFragment2 extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Without arguments, bookId and type stay empty strings.
         if (getArguments() != null) {
-            bookId = getArguments().getString(ARG_PARAM_CHANNELID);
+            bookId = getArguments().getString(ARG_PARAM_BOOKID);
             type = getArguments().getString(ARG_PARAM_TYPE);
         }
         // Registration happens in onCreate, so events arrive even before the view exists.

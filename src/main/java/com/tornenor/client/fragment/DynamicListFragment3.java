@@ -54,7 +54,7 @@ import java.util.Map;
  */
 public class DynamicListFragment3 extends BaseFragment {
 
-    private static final String ARG_PARAM_CHANNELID = "bookId"; //课程id
+    private static final String ARG_PARAM_BOOKID = "bookId"; //书籍id
 
     private int mNextPage = 1;
 
@@ -69,12 +69,12 @@ public class DynamicListFragment3 extends BaseFragment {
 
     private MultiTypeAdpater mainAdapter;
 
-    private String bookId = ""; //课程id
+    private String bookId = ""; //书籍id
 
 
-    public static DynamicListFragment3 newInstance(String channelID) {
+    public static DynamicListFragment3 newInstance(String bookId) {
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM_CHANNELID, channelID);
+        args.putString(ARG_PARAM_BOOKID, bookId);
         DynamicListFragment3 fragment = new DynamicListFragment3();
         fragment.setArguments(args);
         return fragment;
@@ -86,7 +86,7 @@ public class DynamicListFragment3 extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Without arguments, bookId stays an empty string.
         if (getArguments() != null) {
-            bookId = getArguments().getString(ARG_PARAM_CHANNELID);
+            bookId = getArguments().getString(ARG_PARAM_BOOKID);
         }
         // Registered in onCreate, so events arrive even before the view exists.
         EventBus.getDefault().register(this);

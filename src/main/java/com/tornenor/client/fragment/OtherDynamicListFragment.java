@@ -54,7 +54,7 @@ public class OtherDynamicListFragment extends BaseFragment {
     /**
      * The argument key is "userId". It is read back in onCreate under the same constant.
      */
-    private static final String ARG_PARAM_CHANNELID = "userId";
+    private static final String ARG_PARAM_USERID = "userId";
 
     private long userId;
     /**
@@ -78,7 +78,7 @@ public class OtherDynamicListFragment extends BaseFragment {
      */
     public static OtherDynamicListFragment newInstance(long userId) {
         Bundle args = new Bundle();
-        args.putLong(ARG_PARAM_CHANNELID, userId);
+        args.putLong(ARG_PARAM_USERID, userId);
         OtherDynamicListFragment fragment = new OtherDynamicListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -88,7 +88,7 @@ public class OtherDynamicListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
       if (getArguments() != null) {
-        userId = getArguments().getLong(ARG_PARAM_CHANNELID);
+        userId = getArguments().getLong(ARG_PARAM_USERID);
       }
       // Registered in onCreate, so events arrive for as long as the fragment instance is
       // registered, even while no view is bound.

@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class PersonDynamicListFragment extends BaseFragment {
 
-    private static final String ARG_PARAM_CHANNELID = "userId";
+    private static final String ARG_PARAM_USERID = "userId";
     private long userId;
     private int mNextPage = 1;
     private MultiTypeAdpater mainAdapter;
@@ -73,7 +73,7 @@ public class PersonDynamicListFragment extends BaseFragment {
      */
     public static PersonDynamicListFragment newInstance(long userId) {
         Bundle args = new Bundle();
-        args.putLong(ARG_PARAM_CHANNELID, userId);
+        args.putLong(ARG_PARAM_USERID, userId);
         PersonDynamicListFragment personDynamicListFragment = new PersonDynamicListFragment();
         personDynamicListFragment.setArguments(args);
         return personDynamicListFragment;
@@ -83,7 +83,7 @@ public class PersonDynamicListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            userId = getArguments().getLong(ARG_PARAM_CHANNELID);
+            userId = getArguments().getLong(ARG_PARAM_USERID);
         }
         // This guard keeps a second register call on the same instance from being made.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -53,7 +53,7 @@ public class PersonDynamicListFragment2 extends BaseFragment {
      * The key is "userId" even though the constant's name says channel id; newInstance and
      * onCreate both go through this constant, so they stay in step.
      */
-    private static final String ARG_PARAM_CHANNELID = "userId";
+    private static final String ARG_PARAM_USERID = "userId";
 
     private long userId;
 
@@ -77,9 +77,9 @@ public class PersonDynamicListFragment2 extends BaseFragment {
      */
     private Map<String, List<SquareListVo>> historyMaps = new HashMap<>();
 
-    public static PersonDynamicListFragment2 newInstance(long ctgId) {
+    public static PersonDynamicListFragment2 newInstance(long userId) {
         Bundle args = new Bundle();
-        args.putLong(ARG_PARAM_CHANNELID, ctgId);
+        args.putLong(ARG_PARAM_USERID, userId);
         PersonDynamicListFragment2 fragment = new PersonDynamicListFragment2();
         fragment.setArguments(args);
         return fragment;
@@ -90,7 +90,7 @@ public class PersonDynamicListFragment2 extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // With no arguments userId stays 0 and is still sent in the request.
-            userId = getArguments().getLong(ARG_PARAM_CHANNELID);
+            userId = getArguments().getLong(ARG_PARAM_USERID);
         }
         // Registered here and the whole fragment gets events, including any that arrive before the
         // view exists or after it is gone.

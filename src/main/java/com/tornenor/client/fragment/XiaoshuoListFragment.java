@@ -42,7 +42,7 @@ public class XiaoshuoListFragment extends BaseFragment {
      * The key name differs from the constant name; readers and writers must both use this
      * constant.
      */
-    private static final String ARG_PARAM_CHANNELID = "circleId";
+    private static final String ARG_PARAM_CIRCLEID = "circleId";
 
     @BindView(R.id.recyclerView)
     NestConflictRecyclerView recyclerView;
@@ -65,7 +65,7 @@ public class XiaoshuoListFragment extends BaseFragment {
 
     public static XiaoshuoListFragment newInstance(String cid) {
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_PARAM_CHANNELID, cid);
+        bundle.putString(ARG_PARAM_CIRCLEID, cid);
         XiaoshuoListFragment xyListFragment = new XiaoshuoListFragment();
         xyListFragment.setArguments(bundle);
         return xyListFragment;
@@ -75,7 +75,7 @@ public class XiaoshuoListFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            circleId = getArguments().getString(ARG_PARAM_CHANNELID);
+            circleId = getArguments().getString(ARG_PARAM_CIRCLEID);
         }
     }
 
