@@ -44,7 +44,7 @@ public class BalanceListActivity extends BaseActivity<TopbarCommonRecyclerviewBi
     /**
      * All records loaded so far; each page is appended here and the whole list is resubmitted.
      */
-    private List<CreditListVo> bookListVos = new ArrayList<>();
+    private List<CreditListVo> balanceRecords = new ArrayList<>();
     private MultiTypeAdpater mainAdapter;
 
     @Override
@@ -132,21 +132,21 @@ public class BalanceListActivity extends BaseActivity<TopbarCommonRecyclerviewBi
                         // This reads mNextPage at response time, so a reset to 1 made after the
                         // request went out also clears the list.
                         if (mNextPage == 1) {
-                            bookListVos.clear();
+                            balanceRecords.clear();
                         }
-                        List<CreditListVo> bookListVosTemp = responsive.getRecords();
-                        if (!ListUtils.listIsEmpty(bookListVosTemp)) {
-                            bookListVos.addAll(bookListVosTemp);
+                        List<CreditListVo> pageRecords = responsive.getRecords();
+                        if (!ListUtils.listIsEmpty(pageRecords)) {
+                            balanceRecords.addAll(pageRecords);
                         }
                         // With nothing accumulated the empty row is shown and paging state is left
                         // unchanged, since this returns early.
-                        if (ListUtils.listIsEmpty(bookListVos)) {
+                        if (ListUtils.listIsEmpty(balanceRecords)) {
                             mainAdapter.setShowEmpty(true);
                             return;
                         } else {
                             mainAdapter.setShowEmpty(false);
                         }
-                        contents.addAll(bookListVos);
+                        contents.addAll(balanceRecords);
                         // contents is never empty here, so load-more is always enabled.
                         boolean hasMore = !contents.isEmpty();
                         mainAdapter.setEnableLoadMore(hasMore);

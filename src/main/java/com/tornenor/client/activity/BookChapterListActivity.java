@@ -38,7 +38,7 @@ public class BookChapterListActivity extends BaseActivity<CommonRecyclerviewLayo
      */
     private int mNextPage = 1;
 
-    private List<BookChapterBean> bookListVos = new ArrayList<>();
+    private List<BookChapterBean> chapters = new ArrayList<>();
     private MultiTypeAdpater mainAdapter;
     private static final String ARGS_BUNDLE = "bundle";
     private static final String ARGS_BOOKDETAILVO = "bookDetailVo";
@@ -141,21 +141,21 @@ public class BookChapterListActivity extends BaseActivity<CommonRecyclerviewLayo
                         mainAdapter.setShowError(false);
                         List<Object> contents = new ArrayList<>();
                         if (mNextPage == 1) {
-                            bookListVos.clear();
+                            chapters.clear();
                         }
-                        List<BookChapterBean> bookListVosTemp = responsive;
-                        if (!ListUtils.listIsEmpty(bookListVosTemp)) {
-                            bookListVos.addAll(bookListVosTemp);
+                        List<BookChapterBean> pageChapters = responsive;
+                        if (!ListUtils.listIsEmpty(pageChapters)) {
+                            chapters.addAll(pageChapters);
                         }
                         // An empty chapter list shows the empty row and returns without
                         // submitting, so the old rows stay in the adapter.
-                        if (ListUtils.listIsEmpty(bookListVos)) {
+                        if (ListUtils.listIsEmpty(chapters)) {
                             mainAdapter.setShowEmpty(true);
                             return;
                         } else {
                             mainAdapter.setShowEmpty(false);
                         }
-                        contents.addAll(bookListVos);
+                        contents.addAll(chapters);
                         mainAdapter.submitContent(contents);
                     }
 

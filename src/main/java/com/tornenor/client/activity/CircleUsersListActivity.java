@@ -46,7 +46,7 @@ public class CircleUsersListActivity extends BaseActivity<CommonRecyclerviewLayo
      * Accumulates every page received since the last reset to page 1; the whole list is
      * resubmitted to the adapter each time.
      */
-    private List<UserVo> bookListVos = new ArrayList<>();
+    private List<UserVo> circleUsers = new ArrayList<>();
 
     @Override
     public void setContentView() {
@@ -132,20 +132,20 @@ public class CircleUsersListActivity extends BaseActivity<CommonRecyclerviewLayo
                 // A page-1 response replaces the accumulated list, so refresh and retry do not
                 // duplicate members.
                 if (mNextPage == 1) {
-                    bookListVos.clear();
+                    circleUsers.clear();
                 }
                 List<UserVo> dataList = model.getRecords();
                 if (!ListUtils.listIsEmpty(dataList)) {
-                    bookListVos.addAll(dataList);
+                    circleUsers.addAll(dataList);
                 }
                 // Nothing on any page so far shows the empty view and returns before the footer or
                 // paging state change.
-                if (ListUtils.listIsEmpty(bookListVos)) {
+                if (ListUtils.listIsEmpty(circleUsers)) {
                     mainAdapter.setShowEmpty(true);
                     return;
                 }
                 mainAdapter.setShowEmpty(false);
-                userVos.addAll(bookListVos);
+                userVos.addAll(circleUsers);
                 boolean enableLoadMore = !userVos.isEmpty();
                 mainAdapter.setEnableLoadMore(enableLoadMore);
                 // More pages remain while the requested page is below the server's page count;

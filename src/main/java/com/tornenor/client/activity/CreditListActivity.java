@@ -38,7 +38,7 @@ public class CreditListActivity extends BaseActivity<TopbarCommonRecyclerviewBin
      * success it is set to the server's current page plus one.
      */
     private int mNextPage = 1;    // 记录即将下载的页数
-    private List<CreditListVo> bookListVos = new ArrayList<>();
+    private List<CreditListVo> creditRecords = new ArrayList<>();
 
     @Override
     public void setContentView() {
@@ -154,21 +154,21 @@ public class CreditListActivity extends BaseActivity<TopbarCommonRecyclerviewBin
                         // A first-page result replaces the accumulated list, and any later page is
                         // appended to it.
                         if (mNextPage==1){
-                            bookListVos.clear();
+                            creditRecords.clear();
                         }
 
                         List<CreditListVo> newResult = result.getRecords();
                         if (!ListUtils.listIsEmpty(newResult)) {
-                            bookListVos.addAll(newResult);
+                            creditRecords.addAll(newResult);
                         }
 
                         // The empty view shows only when nothing has been accumulated across all
                         // pages loaded so far.
-                        if (ListUtils.listIsEmpty(bookListVos)){
+                        if (ListUtils.listIsEmpty(creditRecords)){
                             mainAdapter.setShowEmpty(true);
                         }else {
                             mainAdapter.setShowEmpty(false);
-                            totalList.addAll(bookListVos);
+                            totalList.addAll(creditRecords);
                             boolean isEnable = !totalList.isEmpty();
                             mainAdapter.setEnableLoadMore(isEnable);
                             // With pages=3, a request for page 3 reaches the last page, so

@@ -35,7 +35,7 @@ public class FansListActivity extends BaseActivity<CommonRecyclerviewLayoutBindi
      * and set from the server's current page plus one after each success.
      */
     private int mNextPage = 1;
-    private List<UserNoticeList> bookListVos = new ArrayList<>();
+    private List<UserNoticeList> fans = new ArrayList<>();
     private MultiTypeAdpater mainAdapter;
 
     @Override
@@ -123,20 +123,20 @@ public class FansListActivity extends BaseActivity<CommonRecyclerviewLayoutBindi
                 // A first-page response replaces the list rather than appending, so a refresh does
                 // not duplicate earlier pages.
                 if (mNextPage == 1) {
-                    bookListVos.clear();
+                    fans.clear();
                 }
                 List<UserNoticeList> records = userNoticeBean.getRecords();
                 if (!ListUtils.listIsEmpty(records)) {
-                    bookListVos.addAll(records);
+                    fans.addAll(records);
                 }
 
                 // Checked on the accumulated list, not on this response alone: an empty later page
                 // keeps the rows already shown instead of switching to the empty view.
-                if (ListUtils.listIsEmpty(bookListVos)) {
+                if (ListUtils.listIsEmpty(fans)) {
                     mainAdapter.setShowEmpty(true);
                 } else {
                     mainAdapter.setShowEmpty(false);
-                    userNoticeLists.addAll(bookListVos);
+                    userNoticeLists.addAll(fans);
                     boolean isEnable = !userNoticeLists.isEmpty();
                     mainAdapter.setEnableLoadMore(isEnable);
                     // More pages remain while the page just asked for is below the server's page

@@ -36,7 +36,7 @@ public class PinglunListActivity extends BaseActivity<CommonRecyclerviewLayoutBi
     //调用接口参数
     private int mNextPage=1;
 
-    private List<UserNoticeList> bookListVos = new ArrayList<>();
+    private List<UserNoticeList> notices = new ArrayList<>();
 
     @Override
     public void setContentView() {
@@ -138,22 +138,22 @@ public class PinglunListActivity extends BaseActivity<CommonRecyclerviewLayoutBi
                 // Page 1 means a fresh load (first open, pull-to-refresh or retry from the error
                 // view), so the accumulated list is dropped before appending.
                 if (mNextPage==1){
-                    bookListVos.clear();
+                    notices.clear();
                 }
 
-                List<UserNoticeList> bookListVos1 = userNoticeBean.getRecords();
-                if (!ListUtils.listIsEmpty(bookListVos1)) {
-                    bookListVos.addAll(bookListVos1);
+                List<UserNoticeList> pageNotices = userNoticeBean.getRecords();
+                if (!ListUtils.listIsEmpty(pageNotices)) {
+                    notices.addAll(pageNotices);
                 }
                 // Empty is judged on the accumulated list, so an empty later page keeps the rows
                 // already shown and only an empty first page shows the empty view.
-                if (ListUtils.listIsEmpty(bookListVos)) {
+                if (ListUtils.listIsEmpty(notices)) {
                     mainAdapter.setShowEmpty(true);
                     return;
                 }
                 mainAdapter.setShowEmpty(false);
 
-                list.addAll(bookListVos);
+                list.addAll(notices);
 
                 boolean hasBooks = !list.isEmpty();
                 mainAdapter.setEnableLoadMore(hasBooks);

@@ -42,7 +42,7 @@ public class TradingRecordListActivity extends BaseActivity<TopbarCommonRecycler
      * mNextPage is 1-based. Page 1 means a fresh load and clears the accumulated records.
      */
     private int mNextPage = 1;
-    private List<CreditListVo> bookListVos = new ArrayList<>();
+    private List<CreditListVo> tradingRecords = new ArrayList<>();
 
 
     @Override
@@ -130,19 +130,19 @@ public class TradingRecordListActivity extends BaseActivity<TopbarCommonRecycler
                 // refresh and retry set mNextPage to 1 first.
                 if(mNextPage == 1)
                 {
-                    bookListVos.clear();
+                    tradingRecords.clear();
                 }
                 List<CreditListVo> creditListVos=result.getRecords();
                 if(!ListUtils.listIsEmpty(creditListVos)){
-                    bookListVos.addAll(creditListVos);
+                    tradingRecords.addAll(creditListVos);
                 }
                 // Empty is judged on the accumulated records, not this page's records, so an empty
                 // later page keeps the existing rows.
-                if(ListUtils.listIsEmpty(bookListVos)){
+                if(ListUtils.listIsEmpty(tradingRecords)){
                     mainAdapter.setShowEmpty(true);
                 }else{
                     mainAdapter.setShowEmpty(false);
-                    collect.addAll(bookListVos);
+                    collect.addAll(tradingRecords);
                     boolean hasData = !collect.isEmpty();
                     mainAdapter.setEnableLoadMore(hasData);
                     // The footer keeps loading while the requested page is below the server's

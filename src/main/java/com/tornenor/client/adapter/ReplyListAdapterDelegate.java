@@ -55,7 +55,7 @@ import java.util.Map;
 /**
  * Renders one top-level comment per row, with its inline child replies, a like toggle, reply on
  * tap, a delete popup on long press and a bottom sheet that pages through all child replies. The
- * sheet state (view, adapter, mNextPage, squareListVos) lives in fields, so only one sheet's data
+ * sheet state (view, adapter, mNextPage, childComments) lives in fields, so only one sheet's data
  * is kept at a time.
  */
 public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentListVo, ReplyListAdapterDelegate.ItemViewHolder> {
@@ -66,7 +66,7 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
     LinearLayout bottomLayout = null;
     MultiTypeAdpater mainAdapter = null;
     int mNextPage = 1;
-    List<ChildCommentListBean> squareListVos = new ArrayList<>();
+    List<ChildCommentListBean> childComments = new ArrayList<>();
     Context context;
 
     public ReplyListAdapterDelegate(Context context) {
@@ -272,8 +272,8 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                 // After a child reply is deleted, the list is rebuilt with the parent comment
                 // header always in position 0, followed by the remaining replies, and then
                 // resubmitted.
-                squareListVos.remove(bean);
-                newList.addAll(squareListVos);
+                childComments.remove(bean);
+                newList.addAll(childComments);
                 mainAdapter.submitContent(newList);
                 // The PostEvent lets other screens refresh after a reply is deleted.
                 EventBus.getDefault().post(new PostEvent());
@@ -313,9 +313,9 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                     }
                 });
                 // The accumulated replies are cleared only when the page counter is 1, so later
-                // pages append to squareListVos instead of replacing it.
+                // pages append to childComments instead of replacing it.
                 if (mNextPage == 1) {
-                    squareListVos.clear();
+                    childComments.clear();
                 }
                 // The header built from the parent comment is always the first item, which
                 // BottomSheetDelegate registers at slot 0.
@@ -329,9 +329,9 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                 commentHeaderVo.setLiked(itemBean.getLiked());
                 newList.add(commentHeaderVo);
                 if (!ListUtils.listIsEmpty(result.getRecords())) {
-                    squareListVos.addAll(result.getRecords());
+                    childComments.addAll(result.getRecords());
                 }
-                newList.addAll(squareListVos);
+                newList.addAll(childComments);
                 boolean isEnableLoadMore = !newList.isEmpty();
                 mainAdapter.setEnableLoadMore(isEnableLoadMore);
                 // This compares the page number from before the update at the next step. With
@@ -361,7 +361,7 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                         // replies. A later opening then starts from an empty list.
                         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                             bottomSheetDialog.dismiss();
-                            squareListVos.clear();
+                            childComments.clear();
                         }
                     }
 
@@ -402,9 +402,9 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                 commentHeaderVo.setLiked(itemBean.getLiked());
                 newList.add(commentHeaderVo);
                 if (!ListUtils.listIsEmpty(result.getRecords())) {
-                    squareListVos.addAll(result.getRecords());
+                    childComments.addAll(result.getRecords());
                 }
-                newList.addAll(squareListVos);
+                newList.addAll(childComments);
                 if (mNextPage < result.getPages()) {
                     mainAdapter.loadMoreSuccess();
                 } else {
@@ -447,7 +447,7 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
     }
 
     final void reply2(CommentListVo c) {
-        // Resetting the counter to 1 makes the reload after posting a reply clear squareListVos
+        // Resetting the counter to 1 makes the reload after posting a reply clear childComments
         // and rebuild the list from the first page, rather than appending duplicates.
         mNextPage = 1;
         BottomSheetBar bar = BottomSheetBar.delegation(context);
@@ -480,7 +480,7 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                             // mNextPage was set to 1 in reply2, so this clears the list unless
                             // another page load has changed the counter since then.
                             if (mNextPage == 1) {
-                                squareListVos.clear();
+                                childComments.clear();
                             }
                             List<Object> newList = new ArrayList<>();
                             CommentHeaderVo commentHeaderVo = new CommentHeaderVo();
@@ -491,9 +491,9 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                             commentHeaderVo.setCommentId(c.getCommentId());
                             newList.add(commentHeaderVo);
                             if (!ListUtils.listIsEmpty(result.getRecords())) {
-                                squareListVos.addAll(result.getRecords());
+                                childComments.addAll(result.getRecords());
                             }
-                            newList.addAll(squareListVos);
+                            newList.addAll(childComments);
                             mainAdapter.submitContent(newList);
                         }
                     });

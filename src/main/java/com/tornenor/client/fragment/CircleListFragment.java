@@ -49,7 +49,7 @@ public class CircleListFragment extends BaseFragment {
 
     private MultiTypeAdpater mainAdapter;
 
-    private List<CircleListVo> squareListVos = new ArrayList<>();
+    private List<CircleListVo> circleListVos = new ArrayList<>();
 
     /**
      * Stores the user id in the arguments so it survives fragment recreation.
@@ -153,15 +153,15 @@ public class CircleListFragment extends BaseFragment {
                 // Page 1 means a first load or a retry, so earlier results are dropped before
                 // adding the new ones.
                 if(mNextPage==1){
-                    squareListVos.clear();
+                    circleListVos.clear();
                 }
                 List<CircleListVo> list=data.getRecords();
                 if(!ListUtils.listIsEmpty(list)){
-                    squareListVos.addAll(list);
+                    circleListVos.addAll(list);
                 }
                 // Empty is judged on the total list, so a later page with no records still keeps
                 // the items already shown.
-                if(ListUtils.listIsEmpty(squareListVos)){
+                if(ListUtils.listIsEmpty(circleListVos)){
                     mainAdapter.setShowEmpty(true);
                     return;
                 }else{
@@ -170,7 +170,7 @@ public class CircleListFragment extends BaseFragment {
 
                 // A fresh copy is submitted so the adapter does not hold the list that later pages
                 // keep changing.
-                newData.addAll(squareListVos);
+                newData.addAll(circleListVos);
 
                 boolean continueLoad = !newData.isEmpty();
                 mainAdapter.setEnableLoadMore(continueLoad);
