@@ -56,8 +56,8 @@ public class CommentListActivity extends BaseActivity<CommentListBinding> {
     /**
      * Hot comments from the most recent header request; null until one succeeds.
      */
-    private List<GradeVo> records2;
-    private List<GradeVo> bookListVos = new ArrayList<>();
+    private List<GradeVo> hotComments;
+    private List<GradeVo> comments = new ArrayList<>();
 
     @Override
     public void setContentView() {
@@ -140,7 +140,7 @@ public class CommentListActivity extends BaseActivity<CommentListBinding> {
         Rest.api().getGradeBooks(map).continueWith(new RestContinuation<GradeList>() {
             @Override
             public void onSuccess(GradeList model, String message) {
-                records2 = model.getRecords();
+                hotComments = model.getRecords();
             }
 
             @Override
@@ -162,14 +162,14 @@ public class CommentListActivity extends BaseActivity<CommentListBinding> {
             public void onSuccess(GradeList model, String message) {
                 // The title counts the records in this response only, not the total loaded.
                 bindingView.include.topBar.setCenterTitle("评论("+model.getRecords().size()+")");
-                List<Object> bookListVos3 =  new ArrayList<>();
+                List<Object> rows =  new ArrayList<>();
                 // Page 1 replaces the accumulated comments so reloads do not duplicate them.
                 if (mNextPage == 1) {
-                    bookListVos.clear();
+                    comments.clear();
                 }
                 List<GradeVo> dataList = model.getRecords();
                 if (!ListUtils.listIsEmpty(dataList)) {
-                    bookListVos.addAll(dataList);
+                    comments.addAll(dataList);
                 }
                 //评论列表头部：书籍名，作者名，书籍图片，热门评论前3条
                 CommentHeadBean commentHeadBean = new CommentHeadBean();
@@ -179,14 +179,14 @@ public class CommentListActivity extends BaseActivity<CommentListBinding> {
                 commentHeadBean.setBookId(bookId);
                 // Hot comments are attached only when there are some; an empty or missing list
                 // leaves the header's records unset.
-                if(!ListUtils.listIsEmpty(records2)){
-                    commentHeadBean.setRecords(records2);
+                if(!ListUtils.listIsEmpty(hotComments)){
+                    commentHeadBean.setRecords(hotComments);
                 }
-                bookListVos3.add(commentHeadBean);
-                bookListVos3.addAll(bookListVos);
+                rows.add(commentHeadBean);
+                rows.addAll(comments);
                 // The list always holds the header item, so load-more is always enabled here;
                 // loadMoreEnd below is what stops further paging.
-                boolean enableLoadMore = !bookListVos3.isEmpty();
+                boolean enableLoadMore = !rows.isEmpty();
                 mainAdapter.setEnableLoadMore(enableLoadMore);
                 if (mNextPage < model.getPages()) {
                     mainAdapter.loadMoreSuccess();
@@ -195,7 +195,7 @@ public class CommentListActivity extends BaseActivity<CommentListBinding> {
                 }
                 mNextPage = model.getCurrent() + 1;
                 // 添加评论内容
-                mainAdapter.submitContent(bookListVos3);
+                mainAdapter.submitContent(rows);
             }
 
             @Override
