@@ -169,9 +169,9 @@ public class BottomSheetListDelegate extends MultiTypeAdpater.Delegate<ChildComm
                     .setContentView(R.layout.layout_friend_circle_comment)
                     .setFocusAndOutsideEnable(true)
                     .createPopup();
-            TextView zanView = (TextView) mCirclePop.getView(R.id.tv_zan);
-            TextView commentView = (TextView) mCirclePop.getView(R.id.tv_comment);
-            zanView.setOnClickListener(new DoubleClickListener() {
+            TextView cancelView = (TextView) mCirclePop.getView(R.id.tv_zan);
+            TextView deleteView = (TextView) mCirclePop.getView(R.id.tv_comment);
+            cancelView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View v) {
                     //重复点击事件处理
@@ -180,7 +180,7 @@ public class BottomSheetListDelegate extends MultiTypeAdpater.Delegate<ChildComm
             });
             // The delete request goes out and the popup closes at once without waiting. The owner
             // is told to remove the row only when the server reports success.
-            commentView.setOnClickListener(new DoubleClickListener() {
+            deleteView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View v) {
                     //重复点击事件处理

@@ -196,21 +196,21 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
             // The content is tinted grey while the popup is open, and the dismiss listener sets it
             // back to white.
             viewHolder.tvContent.setBackgroundColor(0xffeaeaea);
-            final EasyPopup mCirclePop12 = new EasyPopup(context)
+            final EasyPopup deletePopup = new EasyPopup(context)
                     .setContentView(R.layout.layout_friend_circle_comment)
                     .setFocusAndOutsideEnable(true)
                     .createPopup();
 
-            TextView view1 = (TextView) mCirclePop12.getView(R.id.tv_zan);
-            TextView view2 = (TextView) mCirclePop12.getView(R.id.tv_comment);
-            view1.setOnClickListener(new DoubleClickListener() {
+            TextView cancelView = (TextView) deletePopup.getView(R.id.tv_zan);
+            TextView deleteView = (TextView) deletePopup.getView(R.id.tv_comment);
+            cancelView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View v) {
 
-                    mCirclePop12.dismiss();
+                    deletePopup.dismiss();
                 }
             });
-            view2.setOnClickListener(new DoubleClickListener() {
+            deleteView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View v) {
                     // The comment is removed by post id and comment id. Listeners refresh through
@@ -222,10 +222,10 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
                         }
                     });
 
-                    mCirclePop12.dismiss();
+                    deletePopup.dismiss();
                 }
             });
-            mCirclePop12.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            deletePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     viewHolder.tvContent.setBackgroundColor(0xffffffff);
@@ -235,7 +235,7 @@ public class ReplyListAdapterDelegate extends MultiTypeAdpater.Delegate<CommentL
 
 
             // The popup is anchored to the comment text with the given x and y offsets.
-            mCirclePop12.showAtAnchorView(viewHolder.tvContent, 1, 0, -10, 0);
+            deletePopup.showAtAnchorView(viewHolder.tvContent, 1, 0, -10, 0);
 
         }
     }

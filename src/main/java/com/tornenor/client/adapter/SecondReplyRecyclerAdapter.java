@@ -210,15 +210,15 @@ public class SecondReplyRecyclerAdapter extends RecyclerView.Adapter<SecondReply
                     .setContentView(R.layout.layout_friend_circle_comment)
                     .setFocusAndOutsideEnable(true)
                     .createPopup();
-            TextView view2 = mCirclePop.getView(R.id.tv_zan);
-            TextView view3 = mCirclePop.getView(R.id.tv_comment);
-            view2.setOnClickListener(new DoubleClickListener() {
+            TextView cancelView = mCirclePop.getView(R.id.tv_zan);
+            TextView deleteView = mCirclePop.getView(R.id.tv_comment);
+            cancelView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View v) {
                     mCirclePop.dismiss();
                 }
             });
-            view3.setOnClickListener(new DoubleClickListener() {
+            deleteView.setOnClickListener(new DoubleClickListener() {
                 @Override
                 protected void onDoubleClick(View v) {
                     // On a successful delete only a PostEvent is broadcast. Listeners are expected
