@@ -36,10 +36,10 @@ public class BookRankingActivity extends BaseActivity<ActivityCategoryStackBindi
 
         // The two ranking kinds are told apart only by these integer codes; the tab order in the
         // layout must match this list order.
-        RankingListFragment studentFragment=RankingListFragment.newInstance(10001);
-        RankingListFragment studentFragment2=RankingListFragment.newInstance(10002);
-        list.add(studentFragment);
-        list.add(studentFragment2);
+        RankingListFragment boyRankingFragment=RankingListFragment.newInstance(10001);
+        RankingListFragment girlRankingFragment=RankingListFragment.newInstance(10002);
+        list.add(boyRankingFragment);
+        list.add(girlRankingFragment);
 
         FragmentManager fm=getSupportFragmentManager();
 
