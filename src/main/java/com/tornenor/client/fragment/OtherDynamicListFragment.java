@@ -246,9 +246,9 @@ public class OtherDynamicListFragment extends BaseFragment {
         if (mNextPage == 1) {
           squareListVos.clear();
         }
-        List<SquareListVo> ss = responese.getRecords();
-        if (!ListUtils.listIsEmpty(ss)) {
-          squareListVos.addAll(ss);
+        List<SquareListVo> pageRecords = responese.getRecords();
+        if (!ListUtils.listIsEmpty(pageRecords)) {
+          squareListVos.addAll(pageRecords);
         }
         // When nothing is held at all, this returns before the load-more state and submitContent
         // are touched.

@@ -231,10 +231,10 @@ public class PersonDynamicListFragment extends BaseFragment {
                     squareListVos.clear();
                     historyMaps.clear();
                 }
-                List<SquareListVo> ss = responese.getRecords();
+                List<SquareListVo> pageRecords = responese.getRecords();
                 // A page with no records shows the empty view and returns, whatever earlier pages
                 // hold.
-                if (ListUtils.listIsEmpty(ss)) {
+                if (ListUtils.listIsEmpty(pageRecords)) {
                     mainAdapter.setShowEmpty(true);
                     return;
                 } else {
@@ -244,8 +244,8 @@ public class PersonDynamicListFragment extends BaseFragment {
                 // held, so a label that spans two pages appears twice.
                 historyMaps.clear();
                 //按时间归类集合
-                for (int i = 0; i < ss.size(); i++) {
-                    SquareListVo squareListVo = ss.get(i);
+                for (int i = 0; i < pageRecords.size(); i++) {
+                    SquareListVo squareListVo = pageRecords.get(i);
                     String datetime = "";
                     if (DateTimeUtil.justNow(squareListVo.getPublishDate())) {
                         datetime = "刚刚";
