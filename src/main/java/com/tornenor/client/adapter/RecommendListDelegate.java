@@ -86,8 +86,7 @@ public class RecommendListDelegate extends MultiTypeAdpater.Delegate<RecommendBe
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.circle_item_one, null);
-        ItemViewHolder r = new ItemViewHolder(view);
-        return r;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -116,8 +116,7 @@ public class BaseDelegateAdapter extends DelegateAdapter.Adapter<com.chad.librar
             // Inflating with a null parent drops the root layout params from the XML. The holder's
             // constructor then sets the sizes it needs itself.
             View view = View.inflate(context, R.layout.layout_booklist_item, null);
-            ItemView view1 = new ItemView(view);
-            return view1;
+            return new ItemView(view);
         }
 
         @Override
