@@ -66,9 +66,9 @@ public class XiaoshuoListFragment extends BaseFragment {
     public static XiaoshuoListFragment newInstance(String cid) {
         Bundle bundle = new Bundle();
         bundle.putString(ARG_PARAM_CIRCLEID, cid);
-        XiaoshuoListFragment xyListFragment = new XiaoshuoListFragment();
-        xyListFragment.setArguments(bundle);
-        return xyListFragment;
+        XiaoshuoListFragment fragment = new XiaoshuoListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
