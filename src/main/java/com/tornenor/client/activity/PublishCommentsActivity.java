@@ -1070,8 +1070,7 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
             if (mFeedbackFile.exists()) {
                 mFeedbackFile.delete();
             }
-            // The recorder's own limit of 60 s matches MAX_RECORD_VOICE_MILLS.
-            mMediaRecorder.setMaxDuration(60000);
+            mMediaRecorder.setMaxDuration(MAX_RECORD_VOICE_MILLS);
             mMediaRecorder.setOutputFile(mFeedbackFile.getAbsolutePath());
             mMediaRecorder.prepare();
         } catch (Exception e) {
