@@ -23,7 +23,7 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
     /**
      * Footer state codes: 10 loading, 11 normal, 12 failed, 13 no more data. Starts at 11.
      */
-    private int state = 11;
+    private int state = LoadMoreState.STATE_SUCCESS;
 
     private ImageView loadingImg;
     private ObjectAnimator objectAnimator;
@@ -108,7 +108,7 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
     @Override
     public void onViewAttachedToWindow(){
         // Restarts the spinner after recycling, because detaching cancels it.
-        if(state == 10){
+        if(state == LoadMoreState.STATE_LOADING){
             startAnim();
         }
 
@@ -130,7 +130,7 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
 
         switch (state){
             // normal
-            case 11:
+            case LoadMoreState.STATE_SUCCESS:
                 enableTrigger = false;
 
                 setNormalTips();
@@ -146,7 +146,7 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
                 break;
 
             // failed
-            case 12:
+            case LoadMoreState.STATE_FAILED:
                 enableTrigger = false;
 
                 setFailedTips();
@@ -160,7 +160,7 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
                 break;
 
             // loading
-            case 10:
+            case LoadMoreState.STATE_LOADING:
                 tipsTv.setVisibility(View.GONE);
 
                 loadingImg.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
                 break;
 
             // no more data
-            case 13:
+            case LoadMoreState.STATE_END:
                 enableTrigger = false;
 
                 setNormalTips();
@@ -194,7 +194,7 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
     private void performLoadMore(){
         // The footer switches to loading before the listener is told, so a second tap or pull in
         // the meantime finds no click handler.
-        bindView(10);
+        bindView(LoadMoreState.STATE_LOADING);
 
         if (listener != null) {
             listener.onLoadMore();

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.tornenor.client.widgets.recyclerview.footer.AutoLoadMoreViewHolder;
+import com.tornenor.client.widgets.recyclerview.footer.LoadMoreState;
 import com.tornenor.client.widgets.recyclerview.footer.LoadMoreViewHolder;
 import com.tornenor.client.widgets.recyclerview.footer.OnLoadMoreListener;
 
@@ -21,7 +22,7 @@ public class AutoLoadMoreDelegate extends MultiTypeAdpater.LoadMoreDelegate<Mult
             // the spinner on its next bind.
             MultiTypeAdpater adpater = getAdapter();
             // switch the footer to the loading state
-            adpater.submitFooter(10);
+            adpater.submitFooter(LoadMoreState.STATE_LOADING);
         }
     };
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.ArrayMap;
 import android.view.ViewGroup;
 
+import com.tornenor.client.widgets.recyclerview.footer.LoadMoreState;
 import com.tornenor.client.widgets.recyclerview.footer.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class MultiTypeAdpater extends ListAdapter<ItemModel, RecyclerView.ViewHo
     private List<ItemModel> headerList;
     private List<ItemModel> contentList;
 
-    private int footerState = 11;
+    private int footerState = LoadMoreState.STATE_SUCCESS;
 
     private boolean showEmpty;
     private boolean showError;
@@ -226,15 +227,15 @@ public class MultiTypeAdpater extends ListAdapter<ItemModel, RecyclerView.ViewHo
     }
 
     public void loadMoreSuccess(){
-        submitFooter(11);
+        submitFooter(LoadMoreState.STATE_SUCCESS);
     }
 
     public void loadMoreFailed(){
-        submitFooter(12);
+        submitFooter(LoadMoreState.STATE_FAILED);
     }
 
     public void loadMoreEnd(){
-        submitFooter(13);
+        submitFooter(LoadMoreState.STATE_END);
     }
 
     public void submitHeader(@Nullable List<?> list){
@@ -365,7 +366,7 @@ public class MultiTypeAdpater extends ListAdapter<ItemModel, RecyclerView.ViewHo
     }
 
     public static class FooterItemModel implements ItemModel {
-        private int state = 11;
+        private int state = LoadMoreState.STATE_SUCCESS;
 
         public int getState() {
             return state;
