@@ -46,11 +46,11 @@ public abstract class PageLoader {
         mPageView = pageView;
         mCollBook = collBook;
         // The view must break and space lines the way StaticLayout's plain constructor measures them.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mPageView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
             mPageView.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mPageView.setFallbackLineSpacing(false);
         }
         mPageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSettingManager.getTextSize());

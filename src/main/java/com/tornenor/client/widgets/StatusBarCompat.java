@@ -91,7 +91,7 @@ public class StatusBarCompat {
         // The immersive flag and HIDE_NAVIGATION are set when hiding and cleared when showing.
         int navigationBarFlag = activity.getWindow().getDecorView().getSystemUiVisibility();
 
-        if (Build.VERSION.SDK_INT >= 18){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             navigationBarFlag = isHiden ? (navigationBarFlag | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
                     : (navigationBarFlag & ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -138,11 +138,11 @@ public class StatusBarCompat {
      */
     private static Compat getCompat(Activity activity) {
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return new CompatP(activity);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return new CompatM(activity);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new CompatL(activity);
         } else {
             return new CompatK(activity);
@@ -160,7 +160,7 @@ public class StatusBarCompat {
 
         // A cached 0 counts as missing, so the lookup repeats until a positive height is found.
         // Below API 19 this always returns 0.
-        if (statusBarHeight == 0 && Build.VERSION.SDK_INT >= 19) {
+        if (statusBarHeight == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
