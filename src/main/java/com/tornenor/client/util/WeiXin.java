@@ -66,7 +66,7 @@ public class WeiXin {
         // Null responses are still forwarded above, but no listener is called for them.
         if (baseResp == null) return;
         // 微信分享成功
-        if(baseResp.errCode==0){
+        if(baseResp.errCode==BaseResp.ErrCode.ERR_OK){
             if (this.listener != null) {
                 this.listener.onShareResult(platform, shareBean);
             }
