@@ -37,9 +37,7 @@ public class NotificationHelper {
      * @return
      */
     public static boolean areNotificationsEnabled(Context context) {
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
-        return isOpened;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static boolean areNotificationChannelEnabled(Context context) {

@@ -69,7 +69,7 @@ public class ImmTopBar extends LinearLayout {
         textBtn = (TextView) findViewById(R.id.textBtn);
         iconBtn = (ImageButton) findViewById(R.id.immIconBtn);
         rightLayout = (LinearLayout) findViewById(R.id.rightLayout);
-        topBarLine = (View) findViewById(R.id.topBarLine);
+        topBarLine = findViewById(R.id.topBarLine);
 
         // Runs after the children are found, because the show methods below dereference them and
         // would throw before that.

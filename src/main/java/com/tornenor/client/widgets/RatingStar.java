@@ -123,7 +123,7 @@ public class RatingStar extends View {
 			if (grade <= i) {
 				fullStar.setBounds(left, top, right, bottom);
 				fullStar.draw(canvas);
-			} else if (grade > i && ((float) grade - (float) i) < 1) {
+			} else if (grade > i && (grade - (float) i) < 1) {
 				halfStar.setBounds(left, top, right, bottom);
 				halfStar.draw(canvas);
 			} else {

@@ -44,10 +44,9 @@ public abstract class BaseInterceptor implements Interceptor {
         Request newRequest;
         if (TextUtils.equals(originMethod, "POST") || TextUtils.equals(originMethod, "PUT")) {
             Request.Builder builder = originRequest.newBuilder();
-            HttpUrl httpUrl = originHttpUrl;
             // The new URL is getBaseUrl() concatenated with the full original URL string, so an
             // empty base URL leaves it unchanged.
-            builder.url(getBaseUrl() + httpUrl);
+            builder.url(getBaseUrl() + originHttpUrl);
             // 添加公共请求头
             Map<String, String> newHeaderMap = new HashMap<>();
             try {
@@ -127,8 +126,7 @@ public abstract class BaseInterceptor implements Interceptor {
         } else {
 
             Request.Builder builder = originRequest.newBuilder();
-            HttpUrl httpUrl = originHttpUrl;
-            builder.url(getBaseUrl() + httpUrl);
+            builder.url(getBaseUrl() + originHttpUrl);
             // 添加公共请求头
             Map<String, String> newHeaderMap = new HashMap<>();
             try {

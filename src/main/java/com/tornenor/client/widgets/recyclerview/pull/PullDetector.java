@@ -113,8 +113,6 @@ final class PullDetector implements View.OnTouchListener {
             return false;
         }
         if (listener == null) return false;
-        float startRawX;
-        float startRawY;
         // ACTION_DOWN is ignored; the start point is taken from the first qualifying MOVE instead.
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
@@ -144,15 +142,13 @@ final class PullDetector implements View.OnTouchListener {
                      * 监听
                      */
                     if (directionDetector.isDirection(startX, startY, rawX, rawY)) {
-                        startRawX = startX;
-                        startRawY = startY;
                         if (!startPull) {
                             startPull = true;
                             listener.onPullStart();
                         }
                         // Always true here, since startPull was just set above.
                         if (startPull) {
-                            float offset = directionDetector.offset(startRawX, startRawY, rawX, rawY);
+                            float offset = directionDetector.offset(startX, startY, rawX, rawY);
                             listener.onPulling(offset / rate);
                         }
 
