@@ -91,7 +91,7 @@ public class ReadDialogTwoFragment extends BaseFragment {
 
         // Marks the stored background index before any click, and also writes the same value back
         // to the settings.
-        updateBg(ReadSettingManager.getInstance().getPageBgColor());
+        updateBg(ReadSettingManager.getInstance().getPageStyleIndex());
         civBgWhite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class ReadDialogTwoFragment extends BaseFragment {
      * the chosen circle; any index other than 0 to 3 outlines the red one.
      */
     private void updateBg(int sytle) {
-        ReadSettingManager.getInstance().setPageBgColor(sytle);
+        ReadSettingManager.getInstance().setPageStyleIndex(sytle);
         civBgWhite.setBorderColor(Color.parseColor("#00000000"));
         civBgYellow.setBorderColor(Color.parseColor("#00000000"));
         civBgGreen.setBorderColor(Color.parseColor("#00000000"));

@@ -144,7 +144,7 @@ public abstract class PageLoader {
 
     /** Shows the pages in the given colours; night mode ends with it. */
     public void setPageStyle(PageStyle pageStyle) {
-        mSettingManager.setPageBgColor(pageStyle.ordinal());
+        mSettingManager.setPageStyleIndex(pageStyle.ordinal());
         mSettingManager.setNightMode(false);
         applyStyle(pageStyle);
     }

@@ -32,20 +32,20 @@ public class ReadSettingManager {
         return sInstance;
     }
 
-    public int getPageBgColor() {
+    public int getPageStyleIndex() {
         return sharedPreUtils.getInt(SHARED_READ_BG, 0);
     }
 
-    public void setPageBgColor(int style) {
-        sharedPreUtils.putInt(SHARED_READ_BG, style);
+    public void setPageStyleIndex(int styleIndex) {
+        sharedPreUtils.putInt(SHARED_READ_BG, styleIndex);
     }
 
     /**
      * The stored background as a page style; an index outside the swatches gives the first one.
      */
     public PageStyle getPageStyle() {
-        int bg = getPageBgColor();
-        return bg >= 0 && bg < PageStyle.NIGHT.ordinal() ? PageStyle.values()[bg] : PageStyle.BG_0;
+        int index = getPageStyleIndex();
+        return index >= 0 && index < PageStyle.NIGHT.ordinal() ? PageStyle.values()[index] : PageStyle.BG_0;
     }
 
     public int getBrightness() {
