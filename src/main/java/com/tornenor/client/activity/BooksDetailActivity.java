@@ -93,7 +93,7 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
     private int mNextPage = 1;
 
     @Override
-    protected int setHeaderLayout() {
+    protected int getHeaderLayout() {
         return R.layout.header_film_detail;
     }
 
@@ -117,7 +117,7 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
             tvBookContinue.setText("继续阅读");
         }
 
-        initSlideShapeTheme(setHeaderImgUrl(), setHeaderImageView());
+        initSlideShapeTheme(getHeaderImgUrl(), getHeaderImageView());
         bindingHeaderView.executePendingBindings();
 
         loadMovieDetail();
@@ -271,13 +271,13 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
     }
 
     @Override
-    protected String setHeaderImgUrl() {
+    protected String getHeaderImgUrl() {
         if (filmItemBean == null) { }
         return "http://pic33.nipic.com/20131007/13639685_123501617185_2.jpg";
     }
 
     @Override
-    protected ImageView setHeaderImageView() {
+    protected ImageView getHeaderImageView() {
         return bindingHeaderView.imgItemBg;
     }
 

@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus;
  * Base of a detail screen with a header over its content, both in one scroll view (layout
  * activity_header_base), a title bar that fades in as the header scrolls away, and a bottom bar
  * (collect button, continue-reading button). After super.onCreate the subclass calls
- * setContentView(R.layout.content): the header layout from setHeaderLayout() and that layout are
+ * setContentView(R.layout.content): the header layout from getHeaderLayout() and that layout are
  * inflated with data binding into bindingHeaderView and bindingContentView. The content stays
  * hidden, with the loading view on top, until showContentView().
  */
@@ -43,17 +43,17 @@ public abstract class BaseHeaderActivity<H extends ViewDataBinding, C extends Vi
     /**
      * Layout of the header, inflated with data binding.
      */
-    protected abstract int setHeaderLayout();
+    protected abstract int getHeaderLayout();
 
     /**
      * Address of the header's background picture.
      */
-    protected abstract String setHeaderImgUrl();
+    protected abstract String getHeaderImgUrl();
 
     /**
      * The header's background picture view.
      */
-    protected abstract ImageView setHeaderImageView();
+    protected abstract ImageView getHeaderImageView();
 
     /**
      * Reloads the screen's data; empty unless the subclass overrides it.
@@ -64,7 +64,7 @@ public abstract class BaseHeaderActivity<H extends ViewDataBinding, C extends Vi
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         mBaseBinding = ActivityHeaderBaseBinding.inflate(getLayoutInflater());
-        bindingHeaderView = DataBindingUtil.inflate(getLayoutInflater(), setHeaderLayout(),
+        bindingHeaderView = DataBindingUtil.inflate(getLayoutInflater(), getHeaderLayout(),
                 mBaseBinding.headerContainer, false);
         mBaseBinding.headerContainer.addView(bindingHeaderView.getRoot(), new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
