@@ -43,7 +43,7 @@ public class PictureUpload {
      * uploaded path to its object key (in the order of paths) and the list of paths that failed;
      * without credentials every path fails.
      */
-    public void setDatas(List<String> paths, UploadListener listener) {
+    public void uploadAll(List<String> paths, UploadListener listener) {
         Rest.api().getAvatarUploadToken().continueWith(new RestContinuation<AccessKeyVo>() {
             @Override
             public void onSuccess(AccessKeyVo accessKey, String msg) {

@@ -224,7 +224,7 @@ public class DynamicListFragment extends BaseFragment {
                 @Override
                 public void run() {
                     Log.d("json","图片---开启子线程 run");
-                    PictureUpload.getInstance().setDatas(squareBean.getImageList(), new UploadListener() {
+                    PictureUpload.getInstance().uploadAll(squareBean.getImageList(), new UploadListener() {
                         @Override
                         public void onUploadComplete(Map<String, String> success, List<String> failure) {
                             Log.d("json", "success：" + success.size() + " ----- failure：" + failure.size());
