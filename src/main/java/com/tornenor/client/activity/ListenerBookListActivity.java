@@ -98,7 +98,7 @@ public class ListenerBookListActivity extends BaseActivity<ActivityListenerBookB
             }
         }
         speakSettingDialog = new SpeakSettingDialog(this);
-        SpeakVoiceUtil.getInstance().onSpeechSyncListener(this);
+        SpeakVoiceUtil.getInstance().setSpeechSyncListener(this);
         mMediaPlayer = new MediaPlayer();
         //显示加载动画
         bindingView.loading.showLoading();

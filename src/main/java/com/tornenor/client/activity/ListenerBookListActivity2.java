@@ -92,7 +92,7 @@ public class ListenerBookListActivity2 extends BaseActivity<ActivityListenerBook
 
 
         speakSettingDialog = new SpeakSettingDialog(this);
-        SpeakVoiceUtil.getInstance().onSpeechListener(this);
+        SpeakVoiceUtil.getInstance().setSpeechListener(this);
         bindingView.loading.showLoading();
         dealIntent(getIntent());
         requestBookList();

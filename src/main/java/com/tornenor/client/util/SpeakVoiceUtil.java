@@ -65,11 +65,11 @@ public class SpeakVoiceUtil implements SpeechSynthesizerListener {
         });
     }
 
-    public void onSpeechListener(SpeechListener listener) {
+    public void setSpeechListener(SpeechListener listener) {
         speechListener = listener;
     }
 
-    public void onSpeechSyncListener(SpeechSyncListener listener) {
+    public void setSpeechSyncListener(SpeechSyncListener listener) {
         speechSyncListener = listener;
     }
 
