@@ -183,7 +183,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 			}
 			// Request Content-Encoding is used to decide whether the request body is gunzipped for
 			// logging.
-			boolean isGzipResponse = isGzipBody(headers);
+			boolean gzipped = isGzipBody(headers);
 
 			if (hasRequestBody) {
 				String requestEndTime;
@@ -200,7 +200,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 				// These checks return false for a body without a content type, so its body is not
 				// logged.
 				if (isJsonRequest(contentType)) {
-					String bodyString = bodyToString(buffer, isGzipResponse, charset);
+					String bodyString = bodyToString(buffer, gzipped, charset);
 					JSONObject jsonObject = new JSONObject();
 					jsonObject.put("url", request.url().toString());
 					jsonObject.put("params", bodyString);
@@ -210,7 +210,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 					requestEndTime = "--> END " + request.method() + " (" + requestBody.contentLength() + "-byte body)";
 					mLogList.add(requestEndTime);
 				} else if (isFormRequest(contentType)) {
-					String bodyString = bodyToString(buffer, isGzipResponse, charset);
+					String bodyString = bodyToString(buffer, gzipped, charset);
 					String urlWithParams = request.url().toString();
 					urlWithParams += urlWithParams.contains("?") ? "&" : "?";
 					urlWithParams += bodyString;
@@ -238,7 +238,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 					mLogList.add(requestEndTime);
 				} else if (isFormDataRequest(contentType)){
 					Gson gson = new Gson();
-					String bodyString = bodyToString(buffer, isGzipResponse, charset);
+					String bodyString = bodyToString(buffer, gzipped, charset);
 					// 分割body
 					String boundary = bodyString.substring(0, bodyString.indexOf("Content-Disposition: ", 0)).trim();
 					MultipartParser parser = new MultipartParser();
@@ -327,7 +327,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 			if (!HttpHeaders.hasBody(response)) {
 				mLogList.add("<-- END HTTP");
 			} else {
-				isGzipResponse = isGzipBody(response.headers());
+				gzipped = isGzipBody(response.headers());
 				BufferedSource source = responseBody.source();
 				// Loads the whole response body into memory so it can be logged and still read
 				// later by the caller.
@@ -341,12 +341,12 @@ public final class HttpLoggingInterceptor implements Interceptor {
 				}
 
 				// Gzipped bodies skip the plaintext check and are always decoded as text.
-				if (!isGzipResponse && !isPlaintext(buffer)) {
+				if (!gzipped && !isPlaintext(buffer)) {
 					mLogList.add("");
 					mLogList.add("<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
 				} else {
 					// Reads a clone so the original buffer stays unread for the caller.
-					String responseString = bodyToString(buffer.clone(), isGzipResponse, charset);
+					String responseString = bodyToString(buffer.clone(), gzipped, charset);
 					mLogList.add("");
 
 					mLogList.add("ResponseBody: ");
@@ -430,9 +430,9 @@ public final class HttpLoggingInterceptor implements Interceptor {
 		return TextUtils.equals(type, "application") && TextUtils.equals(subtype, "json");
 	}
 
-	private static String bodyToString(Buffer buffer, boolean isGzipResponse, Charset charset)
+	private static String bodyToString(Buffer buffer, boolean gzipped, Charset charset)
 			throws IOException {
-		if (isGzipResponse) {
+		if (gzipped) {
 			GzipSource source = new GzipSource(buffer);
 			return Okio.buffer(source).readString(charset);
 		} else {
