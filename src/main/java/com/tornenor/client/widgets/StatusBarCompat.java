@@ -112,13 +112,13 @@ public class StatusBarCompat {
     private static void compatMiUiStatusBar(Activity activity, boolean dark) {
         Class<? extends Window> clazz = activity.getWindow().getClass();
         try {
-            Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-            Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-            int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Class<?> miuiLayoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            Field field = miuiLayoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+            int darkModeFlag = field.getInt(miuiLayoutParams);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // The mask is darkModeFlag, so only that bit changes: it is set when dark, cleared
             // otherwise.
-            extraFlagField.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
         } catch (Exception e) {
         }
     }
@@ -418,9 +418,9 @@ public class StatusBarCompat {
         private int backgroudColor;
         private boolean darkMode;
 
-        StatusBarStyle(int b, boolean d) {
-            backgroudColor = b;
-            darkMode = d;
+        StatusBarStyle(int backgroudColor, boolean darkMode) {
+            this.backgroudColor = backgroudColor;
+            this.darkMode = darkMode;
         }
 
         public int getBackgroudColor() {
