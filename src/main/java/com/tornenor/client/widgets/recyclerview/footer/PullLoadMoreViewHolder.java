@@ -61,10 +61,10 @@ public class PullLoadMoreViewHolder extends LoadMoreViewHolder {
         }
 
         @Override
-        public void onSizeChanged(View header, int size, int height) {
-            // Example: with a height of 120, a pull of 130 arms the trigger and a pull of 100 does
+        public void onSizeChanged(View header, int size, int triggerSize) {
+            // Example: with a triggerSize of 120, a pull of 130 arms the trigger and a pull of 100 does
             // not.
-            if(size > height){
+            if(size > triggerSize){
                 enableTrigger = true;
             }
 

@@ -25,7 +25,7 @@ public class PullHelper implements PullDetector.OnPullListener {
 
         void onPullStart();
 
-        void onSizeChanged(View itemView, int fromSize, int toSize);
+        void onSizeChanged(View itemView, int size, int triggerSize);
 
         void onAction();
 
@@ -197,13 +197,13 @@ public class PullHelper implements PullDetector.OnPullListener {
      * Returns 0 for RIGHT and DOWN, the last index for LEFT and UP; an empty adapter gives -1.
      */
     private int getPullalbeViewPosition(Direction direction, RecyclerView.Adapter adapter) {
-        int pullType = 0;
+        int position = 0;
         switch (direction) {
             case LEFT:
             case UP:
-                pullType = adapter.getItemCount() - 1;
+                position = adapter.getItemCount() - 1;
                 break;
         }
-        return pullType;
+        return position;
     }
 }
