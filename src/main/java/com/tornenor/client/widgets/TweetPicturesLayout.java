@@ -138,13 +138,13 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
         // Entries failing Tweet.Image.check are dropped. Indexes used as tags and keys below refer
         // to this filtered array.
         if (images != null) {
-            List<Tweet.Image> rl = new ArrayList<>();
+            List<Tweet.Image> validImages = new ArrayList<>();
             for (Tweet.Image image : images) {
                 if (Tweet.Image.check(image)) {
-                    rl.add(image);
+                    validImages.add(image);
                 }
             }
-            images = CollectionUtil.toArray(rl, Tweet.Image.class);
+            images = CollectionUtil.toArray(validImages, Tweet.Image.class);
         }
         mImages = images;
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -169,9 +169,9 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
                 // Reads mImages at click time, so a later setImage changes the list passed.
                 // Without a callback a click does nothing.
                 picture.setOnClickListener(v -> {
-                    Tweet.Image[] images1 = mImages;
-                    if (images1 != null && images1.length > 0) {
-                        List<String> imgPaths = Arrays.asList(Tweet.Image.getImagePath(images1));
+                    Tweet.Image[] currentImages = mImages;
+                    if (currentImages != null && currentImages.length > 0) {
+                        List<String> imgPaths = Arrays.asList(Tweet.Image.getImagePath(currentImages));
                         List<Uri> imgList = new ArrayList<>();
                         if (mCallback != null) {
                             for (int j = 0; j < imgPaths.size(); j++) {
@@ -221,9 +221,9 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
             final String thumb = image.getThumb();
             mVisiblePictureList.put(0, picture);
             picture.setOnClickListener(v -> {
-                Tweet.Image[] images1 = mImages;
-                if (images1 != null && images1.length > 0) {
-                    List<String> imgPaths = Arrays.asList(Tweet.Image.getImagePath(images1));
+                Tweet.Image[] currentImages = mImages;
+                if (currentImages != null && currentImages.length > 0) {
+                    List<String> imgPaths = Arrays.asList(Tweet.Image.getImagePath(currentImages));
                     List<Uri> imgList = new ArrayList<>();
                     if (mCallback != null) {
                         for (int j = 0; j < imgPaths.size(); j++) {
@@ -268,11 +268,11 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
         if (images == null || images.length == 0) {
             return;
         }
-        Tweet.Image[] images2 = new Tweet.Image[images.length];
+        Tweet.Image[] tweetImages = new Tweet.Image[images.length];
         for (int i = 0; i < images.length; i++) {
-            images2[i] = Tweet.Image.create(images[i]);
+            tweetImages[i] = Tweet.Image.create(images[i]);
         }
-        setImage(images2);
+        setImage(tweetImages);
     }
 
     public void setImage(List<AttachmentVo> list, int type) {
@@ -283,12 +283,12 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
             return;
         }
 
-        Tweet.Image[] images2 = new Tweet.Image[list.size()];
+        Tweet.Image[] tweetImages = new Tweet.Image[list.size()];
         for (int i = 0; i < list.size(); i++) {
             AttachmentVo vo = list.get(i);
-            images2[i] = Tweet.Image.create(vo.getFileUrl(), vo.getImageWidth(), vo.getImageHeight());
+            tweetImages[i] = Tweet.Image.create(vo.getFileUrl(), vo.getImageWidth(), vo.getImageHeight());
         }
-        setImage(images2);
+        setImage(tweetImages);
     }
 
     public void removeAllImage() {
@@ -333,43 +333,43 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
                 float density = getResources().getDisplayMetrics().density;
                 // Fits the picture inside a box of at most 120 x 180 dp, narrowed to the free
                 // width.
-                float tw = Math.min(widthSize - paddingRight - paddingLeft, density * SINGLE_MAX_W);
-                float th = density * SINGLE_MAX_H;
+                float boxWidth = Math.min(widthSize - paddingRight - paddingLeft, density * SINGLE_MAX_W);
+                float boxHeight = density * SINGLE_MAX_H;
                 float ratio = h / ((float) w);
-                int tw2;
-                int th2;
+                int childWidth;
+                int childHeight;
                 // Example at density 2: box 240 x 360, image 100 x 300 has ratio 3 > 1.5, so the
                 // result is 120 x 360.
-                if (ratio > th / tw) {
-                    th2 = (int) th;
-                    tw2 = (int) (th / ratio);
+                if (ratio > boxHeight / boxWidth) {
+                    childHeight = (int) boxHeight;
+                    childWidth = (int) (boxHeight / ratio);
                 } else {
-                    tw2 = (int) tw;
-                    th2 = (int) (tw * ratio);
+                    childWidth = (int) boxWidth;
+                    childHeight = (int) (boxWidth * ratio);
                 }
 
                 // SINGLE_MIN_W bounds both sides, e.g. 68 px at density 2.
                 int size = (int) (density * SINGLE_MIN_W);
-                if (tw2 < size) {
-                    tw2 = size;
+                if (childWidth < size) {
+                    childWidth = size;
                 }
-                if (th2 < size) {
-                    th2 = size;
+                if (childHeight < size) {
+                    childHeight = size;
                 }
 
                 // Fixed sizes chosen by the width/height ratio of the original image
-                double v = image.getW() / ((double) image.getH());
+                double widthRatio = image.getW() / ((double) image.getH());
                 // Uses the raw size, not the 100 defaults. A height of 0 gives infinity and takes
                 // the first branch. Ratios below 1.1 keep the fitted size.
-                if (v >= 1.7) {
-                    tw2 = (int) (DM.getWidthPixels() - DM.dpToPx(type == TYPE_PERSON_DYNAMIC ? 82 : 30));
-                    th2 = 365;
-                } else if (v < 1.5 && v >= 1.1) {
-                    tw2 = 460;
-                    th2 = 440;
-                } else if (v >= 1.5 && v < 1.7) {
-                    tw2 = (int) (DM.getWidthPixels() - DM.dpToPx(80));
-                    th2 = 375;
+                if (widthRatio >= 1.7) {
+                    childWidth = (int) (DM.getWidthPixels() - DM.dpToPx(type == TYPE_PERSON_DYNAMIC ? 82 : 30));
+                    childHeight = 365;
+                } else if (widthRatio < 1.5 && widthRatio >= 1.1) {
+                    childWidth = 460;
+                    childHeight = 440;
+                } else if (widthRatio >= 1.5 && widthRatio < 1.7) {
+                    childWidth = (int) (DM.getWidthPixels() - DM.dpToPx(80));
+                    childHeight = 375;
                 }
 
                 // 取屏幕宽度的0.616
@@ -385,24 +385,24 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
                         + scaledW * DM.getHeightPixels());
                 double heightRatio = image.getH() / ((double) image.getW());
                 // Any picture taller than wide gets partWidth (e.g. 665 px on a 1080 px screen)
-                // and a height of 800. Otherwise the height is th2 and the width tw2.
+                // and a height of 800. Otherwise the height is childHeight and the width childWidth.
                 int measuredHeight = 800;
                 if (heightRatio > 1.5) {
-                    tw2 = (int) partWidth;
-                    Log.d("json", tw2 + "   ");
+                    childWidth = (int) partWidth;
+                    Log.d("json", childWidth + "   ");
                 } else if (heightRatio < 1.5 && heightRatio > 1.2) {
-                    tw2 = (int) partWidth;
-                    Log.d("json", tw2 + "   ");
+                    childWidth = (int) partWidth;
+                    Log.d("json", childWidth + "   ");
                 } else if (heightRatio > 1) {
-                    tw2 = (int) partWidth;
-                    Log.d("json", tw2 + "   ");
+                    childWidth = (int) partWidth;
+                    Log.d("json", childWidth + "   ");
                 } else {
-                    measuredHeight = th2;
+                    measuredHeight = childHeight;
                 }
 
                 final View itemView = getChildAt(0);
                 if (itemView != null) {
-                    itemView.measure(MeasureSpec.makeMeasureSpec(tw2, MeasureSpec.EXACTLY),
+                    itemView.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
                             MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
                     heightSize += measuredHeight;
                 }
@@ -423,9 +423,9 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
             }
             // Adding 0.9 before truncating rounds partial rows up: 4 pictures in 3 columns gives
             // 1.33 + 0.9 = 2 rows.
-            int i = (int) ((float) count / mColumn + 0.9);
+            int rowCount = (int) ((float) count / mColumn + 0.9);
             // Example: 2 rows of 354 px with 8 px spacing gives 716 px plus padding.
-            heightSize += (int) (itemWidth * i + mVerticalSpacing * (i - 1));
+            heightSize += (int) (itemWidth * rowCount + mVerticalSpacing * (rowCount - 1));
         }
         setMeasuredDimension(widthSize, resolveSize(heightSize, heightMeasureSpec));
     }
