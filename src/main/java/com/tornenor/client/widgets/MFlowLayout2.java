@@ -67,12 +67,12 @@ public class MFlowLayout2 extends ViewGroup {
     /*** setData
      *
      * @param buttonList            设置数据
-     * @param korgBg                已选择样式
+     * @param selectedBg            已选择样式
      * @param unSelectedByBg        未选择样式
-     * @param korgTxColor           已选择字体颜色
+     * @param selectedTxColor       已选择字体颜色
      * @param unSelectedByTxColor 未选择字体颜色
      */
-    public void setData(List<TagBeanVo> buttonList, int korgBg, int unSelectedByBg, int korgTxColor, int unSelectedByTxColor) {
+    public void setData(List<TagBeanVo> buttonList, int selectedBg, int unSelectedByBg, int selectedTxColor, int unSelectedByTxColor) {
         // A null or empty list returns early and keeps the old tags and views on screen;
         // clearAllView is the way to empty the layout.
         if (buttonList == null || buttonList.size() == 0) {
@@ -80,7 +80,7 @@ public class MFlowLayout2 extends ViewGroup {
         }
         keyList.clear();
         keyList.addAll(buttonList);
-        createView(korgBg, unSelectedByBg, korgTxColor, unSelectedByTxColor);
+        createView(selectedBg, unSelectedByBg, selectedTxColor, unSelectedByTxColor);
     }
 
 
@@ -118,7 +118,7 @@ public class MFlowLayout2 extends ViewGroup {
     }
 
     /*** createView创建TextView*/
-    private void createView(int korgBg, int unSelectedByBg, int korgTxColor, int unSelectedByTxColor) {
+    private void createView(int selectedBg, int unSelectedByBg, int selectedTxColor, int unSelectedByTxColor) {
         if (keyList == null || keyList.size() == 0) {
             return;
         }
@@ -134,8 +134,8 @@ public class MFlowLayout2 extends ViewGroup {
             boolean selected = keyList.get(i).isSelected();
             TextView textView = new TextView(getContext());
             if (selected) {
-                textView.setBackgroundResource(korgBg);
-                textView.setTextColor(ContextCompat.getColor(getContext(), korgTxColor));
+                textView.setBackgroundResource(selectedBg);
+                textView.setTextColor(ContextCompat.getColor(getContext(), selectedTxColor));
             } else {
                 textView.setBackgroundResource(unSelectedByBg);
                 textView.setTextColor(ContextCompat.getColor(getContext(), unSelectedByTxColor));
@@ -294,11 +294,11 @@ public class MFlowLayout2 extends ViewGroup {
         rowList.add(row);
 
         //逐行布局
-        int tPadding = getPaddingLeft();
-        int left = tPadding;
+        int rowStartLeft = getPaddingLeft();
+        int left = rowStartLeft;
         int top = getPaddingTop();
         //总行数
-        int _maxRow = rowList.size();
+        int rowCount = rowList.size();
         // Rows past maxRow are set to GONE and stay GONE. They are brought back only when
         // createView rebuilds the children.
         if (maxRow > 0 && maxRow < rowList.size()) {
@@ -308,7 +308,7 @@ public class MFlowLayout2 extends ViewGroup {
                 }
             }
         }
-        for (int i = 0; i < _maxRow; i++) {
+        for (int i = 0; i < rowCount; i++) {
             List<View> allViews = rowList.get(i).getViews();
             int rowMaxHeight = rowList.get(i).getRowMaxHeight();
             for (int j = 0; j < allViews.size(); j++) {
@@ -325,7 +325,7 @@ public class MFlowLayout2 extends ViewGroup {
                 // left累加 = 内容宽度+margin+列间距
                 left += lChild.getMeasuredWidth() + lp.rightMargin + lp.leftMargin + columnDividerWidth;
             }
-            left = tPadding;
+            left = rowStartLeft;
             //top累加 = 最大行高度+行间距
             top = top + rowMaxHeight + rowDividerWidth;
         }

@@ -267,11 +267,11 @@ public class MFlowLayout3<T extends FlowBeanVo> extends ViewGroup {
         rowList.add(row);
 
         //逐行布局
-        int tPadding = getPaddingLeft();
-        int left = tPadding;
+        int rowStartLeft = getPaddingLeft();
+        int left = rowStartLeft;
         int top = getPaddingTop();
         //总行数
-        int _maxRow = rowList.size();
+        int rowCount = rowList.size();
         // Overflow rows are set to GONE. Because the rows are rebuilt from all children on every
         // layout, a hidden view still takes its place in the row split the next time.
         if (maxRow > 0 && maxRow < rowList.size()) {
@@ -281,7 +281,7 @@ public class MFlowLayout3<T extends FlowBeanVo> extends ViewGroup {
                 }
             }
         }
-        for (int i = 0; i < _maxRow; i++) {
+        for (int i = 0; i < rowCount; i++) {
             List<View> allViews = rowList.get(i).getViews();
             int rowMaxHeight = rowList.get(i).getRowMaxHeight();
             for (int j = 0; j < allViews.size(); j++) {
@@ -298,7 +298,7 @@ public class MFlowLayout3<T extends FlowBeanVo> extends ViewGroup {
             }
             // Each row starts again at the left padding; top moves by the stored row height plus
             // one row gap.
-            left = tPadding;
+            left = rowStartLeft;
             //top累加 = 最大行高度+行间距
             top = top + rowMaxHeight + rowDividerWidth;
         }
