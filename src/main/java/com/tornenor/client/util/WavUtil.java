@@ -9,10 +9,10 @@ import java.io.RandomAccessFile;
 public class WavUtil {
 
     /**
-     * Channels and bit rate are narrowed to short, so values above 32767 wrap.
+     * Channels and bits per sample are narrowed to short, so values above 32767 wrap.
      */
-    public static byte[] generateWavFileHeader(int totalAudioLen, int longSampleRate, int channels, int bitRate) {
-        WavHeader header = new WavHeader(totalAudioLen, longSampleRate, (short) channels, (short) bitRate);
+    public static byte[] generateWavFileHeader(int totalAudioLen, int sampleRate, int channels, int bitsPerSample) {
+        WavHeader header = new WavHeader(totalAudioLen, sampleRate, (short) channels, (short) bitsPerSample);
         return header.getHeader();
     }
 
