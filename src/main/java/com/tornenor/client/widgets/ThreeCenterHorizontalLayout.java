@@ -95,13 +95,13 @@ public class ThreeCenterHorizontalLayout extends ViewGroup {
         View left = getChildAt(0);
         View center = getChildAt(1);
         View right = getChildAt(2);
-        // halfWidth is the wider side, counting padding, margins and measured width. For example,
+        // sideWidth is the wider side, counting padding, margins and measured width. For example,
         // a left side of 10 + 0 + 100 + 0 = 110 and a right side of 0 + 80 + 0 + 10 = 90 give 110.
-        int halfWidth = Math.max((getPaddingLeft() + getLeftMargin((MarginLayoutParams) left.getLayoutParams()) + left.getMeasuredWidth() + getRightMargin((MarginLayoutParams) left.getLayoutParams())),
+        int sideWidth = Math.max((getPaddingLeft() + getLeftMargin((MarginLayoutParams) left.getLayoutParams()) + left.getMeasuredWidth() + getRightMargin((MarginLayoutParams) left.getLayoutParams())),
                 (getLeftMargin((MarginLayoutParams) right.getLayoutParams()) +  right.getMeasuredWidth() + getRightMargin((MarginLayoutParams) right.getLayoutParams()) + getPaddingRight()));
         // This subtracts the wider side twice, plus the center's own margins. For example, 1000 -
         // 2*110 - 0 = 780. The result can be negative when the side children are wide.
-        return getMeasuredWidth() - halfWidth*2 - getLeftMargin((MarginLayoutParams) center.getLayoutParams()) - getRightMargin((MarginLayoutParams) center.getLayoutParams());
+        return getMeasuredWidth() - sideWidth*2 - getLeftMargin((MarginLayoutParams) center.getLayoutParams()) - getRightMargin((MarginLayoutParams) center.getLayoutParams());
     }
 
 
