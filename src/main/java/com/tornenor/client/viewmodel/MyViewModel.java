@@ -19,12 +19,12 @@ public class MyViewModel extends ViewModel{
     public LiveData<SignInfoVo> getSignInfo(){
         if(data==null){
             data = new MutableLiveData<>();
-            loadUsers();
+            loadSignInfo();
         }
         return data;
     }
 
-    private void loadUsers(){
+    private void loadSignInfo(){
         Rest.api()
                 .signinfo()
                 .continueWith(new RestContinuation<SignInfoVo>() {
