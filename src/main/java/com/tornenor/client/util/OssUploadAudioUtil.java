@@ -32,7 +32,7 @@ public class OssUploadAudioUtil {
     public static final String CALLBACK_BODY = "callbackBody";
     public static final String CALLBACK_URL = "callbackUrl";
     private static final String TAG = OssUploadAudioUtil.class.getSimpleName();
-    private static OssUploadAudioUtil aliyunOssUploadFileUtil;
+    private static OssUploadAudioUtil instance;
     private Context mContext;
     private ClientConfiguration conf = null;
     private OSS oss = null;
@@ -52,16 +52,16 @@ public class OssUploadAudioUtil {
      * contexts are ignored.
      */
     public static OssUploadAudioUtil getInstance(Context context) {
-        if (null == aliyunOssUploadFileUtil) {
+        if (null == instance) {
             synchronized (OssUploadAudioUtil.class) {
-                if (null == aliyunOssUploadFileUtil) {
-                    aliyunOssUploadFileUtil = new OssUploadAudioUtil(context);
+                if (null == instance) {
+                    instance = new OssUploadAudioUtil(context);
 
                 }
             }
         }
 
-        return aliyunOssUploadFileUtil;
+        return instance;
     }
 
     @SuppressLint("CheckResult")
