@@ -96,7 +96,9 @@ public class SquareJobsTest {
         pager.setCurrentItem(1, false);
         waitFor(() -> hasText(main, "玄幻世界"));
         // the circle-type tabs stand above the circle lists
-        assertOnScreen(first(main.getWindow().getDecorView(), v -> v instanceof TextView && "热门".contentEquals(((TextView) v).getText())));
+        // (a book tag in the recommend list may read 热门 too, so the tab is looked for in the circle page's indicator)
+        View types = first(main.getWindow().getDecorView(), v -> v.getId() == R.id.mMagicIndicator && hasText(v, "热门"));
+        assertOnScreen(first(types, v -> v instanceof TextView && "热门".contentEquals(((TextView) v).getText())));
     }
 
     @Test
