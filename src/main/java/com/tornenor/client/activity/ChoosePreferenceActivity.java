@@ -67,6 +67,11 @@ public class ChoosePreferenceActivity extends BaseActivity<ActivityChoosePrefere
                     public void onSuccess(List<PreferenceBean> preferenceBeans, String msg) {
                         initUIData(preferenceBeans);
                     }
+
+                    @Override
+                    public void onFinished() {
+                        bindingView.loading.cancelLoading();
+                    }
                 });
     }
 

@@ -67,6 +67,11 @@ public class ChoosePreferenceActivity2 extends BaseActivity<ActivityChoosePrefer
                     public void onSuccess(List<PreferenceBean> preferenceBeans, String msg) {
                         initUIData(preferenceBeans);
                     }
+
+                    @Override
+                    public void onFinished() {
+                        bindingView.loading.cancelLoading();
+                    }
                 });
     }
 
