@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
+    private String tagId;
+
     @Override
     public void setContentView() {
         setContentView(R.layout.activity_feedback);
@@ -50,6 +52,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
             for (int i = 0; i < dataStrList.size(); i++) {
                 if (position == Integer.valueOf(dataStrList.get(i).getTagId())) {
                     dataStrList.get(i).setChecked(true);
+                    tagId = dataStrList.get(i).getTagId();
                 }else{
                     dataStrList.get(i).setChecked(false);
                 }
@@ -115,6 +118,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
         Map<String,Object> paramsMap=new HashMap<>();
         paramsMap.put("userId", UserUtil.getUserId());
         paramsMap.put("content", commentContent);
+        paramsMap.put("type", tagId);
         // Fixed platform code sent with every report.
         paramsMap.put("platform", 102);
         paramsMap.put("osVersion", AppUtil.getSystemVersion());
