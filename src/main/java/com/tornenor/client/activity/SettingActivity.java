@@ -57,12 +57,12 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
             cacheSize = getFormatSize(size);
         }
         final String finalCacheSize = cacheSize;
-        new Thread() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 bindingView.cacheSizeTv.setText(finalCacheSize);
             }
-        }.start();
+        });
 
         // DoubleClickListener routes the tap through onDoubleClick. Clearing then runs through the
         // handler (message 1).
