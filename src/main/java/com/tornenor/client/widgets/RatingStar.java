@@ -119,16 +119,16 @@ public class RatingStar extends View {
 			int bottom = top + drawHeight;
 
 			// Index i picks a drawable from grade. With grade 3.5 and 5 stars, i 0 to 2 use
-			// emptyStar, i 3 uses halfStar and i 4 uses fullStar.
+			// fullStar, i 3 uses halfStar and i 4 uses emptyStar.
 			if (grade <= i) {
-				fullStar.setBounds(left, top, right, bottom);
-				fullStar.draw(canvas);
+				emptyStar.setBounds(left, top, right, bottom);
+				emptyStar.draw(canvas);
 			} else if (grade > i && (grade - (float) i) < 1) {
 				halfStar.setBounds(left, top, right, bottom);
 				halfStar.draw(canvas);
 			} else {
-				emptyStar.setBounds(left, top, right, bottom);
-				emptyStar.draw(canvas);
+				fullStar.setBounds(left, top, right, bottom);
+				fullStar.draw(canvas);
 			}
 		}
 	}
