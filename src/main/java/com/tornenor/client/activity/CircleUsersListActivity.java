@@ -125,9 +125,8 @@ public class CircleUsersListActivity extends BaseActivity<CommonRecyclerviewLayo
             public void onSuccess(UserListBean model, String message) {
                 mainAdapter.setShowEmpty(false);
                 mainAdapter.setShowError(false);
-                // The title counts only the records in this response, not the accumulated total,
-                // so after page 2 it shows the size of page 2.
-                bindingView.include.topBar.setCenterTitle(model.getRecords().size()+"成员");
+                // The title shows the circle's member count that the server gives.
+                bindingView.include.topBar.setCenterTitle(model.getTotal()+"成员");
                 List<UserVo> userVos =  new ArrayList<>();
                 // A page-1 response replaces the accumulated list, so refresh and retry do not
                 // duplicate members.
