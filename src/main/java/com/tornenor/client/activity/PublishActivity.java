@@ -47,6 +47,7 @@ import com.tornenor.client.adapter.TagRecycleAdapter;
 import com.tornenor.client.base.BaseActivity;
 import com.tornenor.client.base.BaseApplication;
 import com.tornenor.client.base.GlideApp;
+import com.tornenor.client.bean.BookBean;
 import com.tornenor.client.bean.BookListVo;
 import com.tornenor.client.bean.FeedBackEvent2;
 import com.tornenor.client.bean.ImageGalleryEvent2;
@@ -396,6 +397,13 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
         squareListVo.setAttachmentList(list);
         squareListVo.setCircleId(circleId);
         squareListVo.setPostTagList(tagListBeans);
+        if (bookListVo != null) {
+            BookBean book = new BookBean();
+            book.setBookId(bookListVo.getBookId());
+            book.setName(bookListVo.getBookName());
+            book.setImageUrl(bookListVo.getBookImageUrl());
+            squareListVo.setBook(book);
+        }
         if (mFeedbackFile != null && mFeedbackFile.exists()) {
             squareListVo.setAudioUrl(mFeedbackFile.getAbsolutePath());
         }
@@ -449,8 +457,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> implem
     public void initListener() {
         bindingView.btnBookDelete.setOnClickListener(view -> {
             bindingView.bookRelative.setVisibility(View.GONE);
-            // Dropped locally only. publish never reads bookListVo, so a selected book is not sent
-            // with the post.
+            // Dropped, so the post goes without a book.
             bookListVo = null;
         });
 

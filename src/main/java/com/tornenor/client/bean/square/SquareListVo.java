@@ -125,6 +125,10 @@ public class SquareListVo implements Serializable, ItemModel {
         return book;
     }
 
+    public void setBook(BookBean book) {
+        this.book = book;
+    }
+
     public List<AttachmentVo> getAttachmentList() {
         return attachmentList;
     }
