@@ -71,6 +71,8 @@ public class DynamicListFragment extends BaseFragment {
     private String circleId = "";
     private SquareListVo squareBean;
     private int count;
+    // True from the start of a publish attempt until its answer or its failed audio upload.
+    private volatile boolean publishing;
     private String audioUrl;
     private List<String> imageUrls;
 
@@ -187,6 +189,11 @@ public class DynamicListFragment extends BaseFragment {
     private Runnable retry = new Runnable() {
         @Override
         public void run() {
+            // An attempt still under way is waited for, so the post is not sent twice.
+            if (publishing) {
+                handler.postDelayed(retry, 1000 * 15);
+                return;
+            }
             count++;
             Log.d("json", "上传15S超时，重新发布!!!!!   第"+count+"次");
             // The third timeout gives up and removes the pending post, if it is still in the list.
@@ -208,10 +215,11 @@ public class DynamicListFragment extends BaseFragment {
      */
     private void publish(SquareListVo squareBean){
         audioUrl = null;
+        publishing = true;
         imageUrls = squareBean.getImageList();
         // This is armed before any upload starts, so a slow upload counts against the same 15 s
-        // window. Each retry re-arms it, and uploads from earlier attempts may still complete and
-        // call publish2 a second time.
+        // window. Each retry re-arms it; a retry that finds the earlier attempt still under way
+        // waits another 15 s instead.
         handler.postDelayed(retry,1000*15);
         List<String> imgUrls = new ArrayList<>();
         Log.d("json","publish");
@@ -274,6 +282,7 @@ public class DynamicListFragment extends BaseFragment {
                         @Override
                         public void onUploadFileFailed(String Url) {
                             Log.d("json", "音频文件上传失败！" + Url);
+                            publishing = false;
                         }
                     });
                 }
@@ -296,6 +305,7 @@ public class DynamicListFragment extends BaseFragment {
         map.put("postTagList",squareBean.getPostTagList());
         map.put("audioUrl", audioUrl);
         map.put("circleId", squareBean.getCircleId());
+        map.put("bookId", squareBean.getBook() == null ? null : squareBean.getBook().getBookId());
         Rest.api().publish(map).continueWith(new RestContinuation<SquareListVo>() {
             @Override
             public void onSuccess(SquareListVo result, String msg) {
@@ -313,7 +323,7 @@ public class DynamicListFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-
+                publishing = false;
             }
         });
     }
@@ -431,7 +441,7 @@ public class DynamicListFragment extends BaseFragment {
 
             @Override
             public void onError(Exception exception) {
-
+                mainAdapter.setShowError(true);
             }
         });
 
