@@ -300,8 +300,8 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
     }
 
     /**
-     * Sends text, uploaded image keys, tags and audio URL. audioUrl stays empty unless an audio
-     * upload has succeeded.
+     * Sends text, uploaded image keys, tags, audio URL and the chosen book, or else the book the
+     * screen was opened for. audioUrl stays empty unless an audio upload has succeeded.
      */
     private void publish() {
         Map<String, Object> map = new HashMap<>();
@@ -310,7 +310,7 @@ public class PublishCommentsActivity extends BaseActivity<ActivityPublishBinding
         map.put("postTagList", tagListBeans);
         map.put("audioUrl", audioUrl);
         map.put("circleId", 133);
-        map.put("bookId", bookId);
+        map.put("bookId", bookListVo != null ? bookListVo.getBookId() : bookId);
         Rest.api().publish(map).continueWith(new RestContinuation<SquareListVo>() {
             @Override
             public void onSuccess(SquareListVo data, String total) {
