@@ -204,9 +204,8 @@ public class WeiXin {
      * @param shareBean
      */
     public void share(Platform platform,ShareBean shareBean){
-        // This passes a null listener, which clears any listener set with
-        // setOnWeiXinShareListener.
-        share(null,platform,shareBean);
+        // Keeps the listener set with setOnWeiXinShareListener.
+        share(listener,platform,shareBean);
     }
 
     /**
