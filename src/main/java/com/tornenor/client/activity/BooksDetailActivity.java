@@ -286,6 +286,11 @@ public class BooksDetailActivity extends BaseHeaderActivity<HeaderFilmDetailBind
                 .continueWith(new RestContinuation<BookDetailVo>() {
                     @Override
                     public void onSuccess(BookDetailVo object, String message) {
+                        // The answer may come after the page has been left; Glide refuses a
+                        // destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         bookDetailVo = object;
                         updateUI();
                     }

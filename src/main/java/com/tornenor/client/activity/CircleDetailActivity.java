@@ -112,6 +112,10 @@ public class CircleDetailActivity extends BaseActivity<LayoutCircleDetailsBindin
     }
 
     private void showCircle(CircleListVo circle) {
+        // The answer may come after the page has been left; Glide refuses a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         bindingView.name.setText(circle.getName());
         bindingView.titleTv.setText(circle.getName());
         bindingView.jianjie.setText(circle.getDescription());
@@ -143,6 +147,10 @@ public class CircleDetailActivity extends BaseActivity<LayoutCircleDetailsBindin
         Rest.api().userlist(params).continueWith(new RestContinuation<UserListBean>() {
             @Override
             public void onSuccess(UserListBean data, String message) {
+                // The answer may come after the page has been left; Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 ImageView[] avatars = {bindingView.avatar1, bindingView.avatar2, bindingView.avatar3,
                         bindingView.avatar4, bindingView.avatar5, bindingView.avatar6};
                 int size = data == null || data.getRecords() == null ? 0 : data.getRecords().size();

@@ -125,6 +125,10 @@ public class OtherCenterActivity extends BaseActivity<LayoutPersonCenterBinding>
     }
 
     private void loadAvatar(String url, ImageView view) {
+        // The answer may come after the page has been left; Glide refuses a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         GlideApp.with(this)
                 .load(url)
                 .circleCrop()

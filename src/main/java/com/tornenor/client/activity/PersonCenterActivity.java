@@ -89,6 +89,10 @@ public class PersonCenterActivity extends BaseActivity<LayoutPersonCenterBinding
     }
 
     private void showUser(UserVo user) {
+        // The answer may come after the page has been left; Glide refuses a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         bindingView.tvUserNick.setText(user.getNickname());
         bindingView.titleTv.setText(user.getNickname());
         bindingView.uid.setText("ID：" + user.getUserId());
@@ -143,6 +147,10 @@ public class PersonCenterActivity extends BaseActivity<LayoutPersonCenterBinding
         Rest.api().bookfavorite(params).continueWith(new RestContinuation<CollectBookBean>() {
             @Override
             public void onSuccess(CollectBookBean data, String message) {
+                // The answer may come after the page has been left; Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 List<CollectVo> records = data == null ? null : data.getRecords();
                 View[] frames = {bindingView.image1, bindingView.image2, bindingView.image3};
                 ImageView[] covers = {bindingView.collectImage1, bindingView.collectImage2, bindingView.collectImage3};
