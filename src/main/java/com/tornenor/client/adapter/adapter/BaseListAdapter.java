@@ -45,4 +45,13 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public int getItemCount() {
         return mList.size();
     }
+
+    /**
+     * Replaces the rows with the given items.
+     */
+    public void refreshItems(List<T> list) {
+        mList.clear();
+        mList.addAll(list);
+        notifyDataSetChanged();
+    }
 }
