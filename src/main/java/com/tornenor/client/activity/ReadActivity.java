@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 
 import com.tornenor.client.R;
 import com.tornenor.client.base.BaseActivity;
+import com.tornenor.client.bean.BookDetailVo;
 import com.tornenor.client.dao.BookRecordBean;
 import com.tornenor.client.databinding.ActivityReadBinding;
 import com.tornenor.client.event.CollectEvent;
@@ -101,6 +102,16 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding> {
         }
         bindingView.tvTitle.setText(mCollBook.getTitle());
         updateCollectIcon();
+        if (!intent.hasExtra(EXTRA_COLLECT)) {
+            // startActivity gives no favourite state, so it is asked of the server.
+            Rest.api().getBookDetail(mCollBook.get_id()).continueWith(new RestContinuation<BookDetailVo>() {
+                @Override
+                public void onSuccess(BookDetailVo data, String msg) {
+                    mCollect = data.getFavorited();
+                    updateCollectIcon();
+                }
+            });
+        }
 
         mPageLoader = new NetPageLoader(bindingView.readRoot, bindingView.readPage, mCollBook);
         mDialogOne = new ReadDialogOneFragment(mPageLoader);
