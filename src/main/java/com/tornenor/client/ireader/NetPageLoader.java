@@ -54,6 +54,7 @@ public class NetPageLoader extends PageLoader {
                 RestClient.builder()
                         .url(url)
                         .success(text -> onChapterText(pos, text))
+                        .failure(() -> onChapterText(pos, FAILED_TEXT))
                         .build()
                         .get();
             }

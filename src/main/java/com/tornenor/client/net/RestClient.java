@@ -15,22 +15,24 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Plain GET of an address (e.g. a chapter text given by the API), handing the body text to success on the
- * main thread. Uses the app's one HTTP client.
+ * Plain GET of an address (e.g. a chapter text given by the API), handing the body text to success, or a failed
+ * request to failure, on the main thread. Uses the app's one HTTP client.
  */
 public class RestClient {
     private static final String TAG = "RestClient";
 
     private final String url;
     private final ISuccess success;
+    private final Runnable failure;
 
     public interface ISuccess {
         void onSuccess(String response);
     }
 
-    private RestClient(String url, ISuccess success) {
+    private RestClient(String url, ISuccess success, Runnable failure) {
         this.url = url;
         this.success = success;
+        this.failure = failure;
     }
 
     public static Builder builder() {
@@ -42,6 +44,7 @@ public class RestClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.w(TAG, "GET " + url + " failed", e);
+                fail();
             }
 
             @Override
@@ -50,6 +53,7 @@ public class RestClient {
                 try {
                     if (!response.isSuccessful()) {
                         Log.w(TAG, "GET " + url + " answered " + response.code());
+                        fail();
                         return;
                     }
                     String text = body.string();
@@ -63,9 +67,16 @@ public class RestClient {
         });
     }
 
+    private void fail() {
+        if (failure != null) {
+            new Handler(Looper.getMainLooper()).post(failure);
+        }
+    }
+
     public static class Builder {
         private String url;
         private ISuccess success;
+        private Runnable failure;
 
         public Builder url(String url) {
             this.url = url;
@@ -77,8 +88,13 @@ public class RestClient {
             return this;
         }
 
+        public Builder failure(Runnable failure) {
+            this.failure = failure;
+            return this;
+        }
+
         public RestClient build() {
-            return new RestClient(url, success);
+            return new RestClient(url, success, failure);
         }
     }
 }
