@@ -172,6 +172,9 @@ public class AccountsTest {
         assertTrue(open.isEnabled());
         clickText(pref, "都市");
         assertFalse(open.isEnabled());
+        server.stop();   // a failed tag list takes the loading view down too
+        ChoosePreferenceActivity2 failed = start(ChoosePreferenceActivity2.class);
+        until(() -> failed.findViewById(R.id.loading).getVisibility() == View.GONE);
     }
 
     @Test
@@ -193,6 +196,14 @@ public class AccountsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         other.findViewById(R.id.guanzhuBtn).performClick();
         until(() -> "关注".equals(follow.getText().toString()));
+
+        OtherCenterActivity.launch(RuntimeEnvironment.getApplication(), 10003);   // left before the server answers
+        synchronized (server.getStore()) {
+            Robolectric.buildActivity(OtherCenterActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
+        until(() -> Rest.client().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -231,6 +242,7 @@ public class AccountsTest {
         feedback.findViewById(R.id.btnCommit).performClick();
         until(feedback::isFinishing);
         assertEquals("章节加载太慢", server.getStore().getFeedbacks().get(0).get("content").getAsString());
+        assertEquals("5", server.getStore().getFeedbacks().get(0).get("type").getAsString());   // 任务中心
     }
 
     @Test

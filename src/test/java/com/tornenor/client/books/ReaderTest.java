@@ -17,6 +17,7 @@ import com.tornenor.client.ireader.CollBookBean;
 import com.tornenor.client.ireader.PageMode;
 import com.tornenor.client.ireader.PageStyle;
 import com.tornenor.client.ireader.ReadSettingManager;
+import com.tornenor.client.rest.Rest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -112,6 +114,48 @@ public class ReaderTest {
         brightness.setProgress(brightness.getMax() - 1);
         shown(reader.findViewById(R.id.read_setting_iv_brightness_plus)).performClick();
         assertEquals(1f, reader.getWindow().getAttributes().screenBrightness, 0.001);   // the bar reaches full brightness
+    }
+
+    @Test
+    public void theChapterListsReaderKnowsAFavouritedBook() throws Exception {
+        backend = new Backend().signIn();
+        backend.post("bookfavorite", "{\"bookId\":\"1001\"}");
+        CollBookBean book = new CollBookBean();
+        book.set_id("1001");
+        android.app.Activity chapters = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ReadActivity.startActivity(chapters, book, false, 0);
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class,
+                org.robolectric.Shadows.shadowOf(chapters).getNextStartedActivity()).setup().get();
+        TextView page = reader.findViewById(R.id.read_page);
+        Backend.await(() -> page.getText().toString().startsWith("凌晨") && Rest.client().dispatcher().runningCallsCount() == 0);
+        reader.findViewById(R.id.ivCollect).performClick();   // a favourite is taken out, not added again
+        Backend.await(() -> ShadowToast.showedToast("已取消收藏"));
+        assertTrue(backend.post("getBookDetail", "{\"bookId\":\"1001\"}").toString().contains("\"favorited\":0"));
+    }
+
+    @Test
+    public void aChapterTextThatFailsToComeSaysSo() throws Exception {
+        backend = new Backend();
+        CollBookBean book = new CollBookBean();
+        book.set_id("1001");
+        ReadActivity reader;
+        synchronized (backend.server.getStore()) {   // no answer comes while the screen is made
+            reader = Robolectric.buildActivity(ReadActivity.class, new Intent().putExtra(ReadActivity.EXTRA_COLL_BOOK, book)).setup().get();
+        }
+        TextView page = reader.findViewById(R.id.read_page);
+        callsDone();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the chapter list asks for the first chapter's address
+        callsDone();
+        backend.server.stop();   // the address has come, the text cannot
+        Backend.await(() -> "章节内容加载失败".equals(page.getText().toString()));
+        assertEquals("章节内容加载失败", page.getText().toString());
+    }
+
+    /** Waits for the calls under way to answer, leaving their callbacks unrun. */
+    private static void callsDone() throws InterruptedException {
+        for (int i = 0; i < 100 && Rest.client().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
     }
 
     /** The view after a layout pass, checked to be on screen with a size. */

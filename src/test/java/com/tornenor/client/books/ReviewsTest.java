@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +22,18 @@ import com.tornenor.client.activity.CommentListActivity;
 import com.tornenor.client.activity.CommentListActivity2;
 import com.tornenor.client.activity.PublishCommentsActivity;
 import com.tornenor.client.activity.PublishCommentListActivity;
+import com.tornenor.client.bean.BookListVo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
@@ -104,6 +113,49 @@ public class ReviewsTest {
         Backend.await(() -> hotList(tabs).getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, hotList(tabs).getAdapter().getItemCount());
         assertTrue(backend.post("postlist", "{\"bookId\":\"1001\"}").toString().contains("老火车站那章写得真好"));
+
+        Activity other = Robolectric.buildActivity(PublishCommentsActivity.class, forBook).setup().get();
+        BookListVo chosen = new BookListVo();   // what the book chooser hands on
+        chosen.setBookId("1004");
+        EventBus.getDefault().post(chosen);
+        ((EditText) other.findViewById(R.id.editCommentContent)).setText("换一本书来说一说");
+        other.findViewById(R.id.include).findViewById(R.id.rightBtnTxt).performClick();
+        Backend.await(other::isFinishing);
+        assertTrue(backend.post("postlist", "{\"bookId\":\"1004\"}").toString().contains("换一本书来说一说"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReviewsStarsShowItsGrade() throws Exception {
+        backend = new Backend();
+        Intent forBook = new Intent().putExtra("bundle", BookDetailTest.bundle("1001"));
+        Activity list = Robolectric.buildActivity(CommentListActivity.class, forBook).setup().get();
+        Backend.await(() -> stars(list.getWindow().getDecorView(), "开头很抓人") != null);
+        View stars = stars(list.getWindow().getDecorView(), "开头很抓人");   // review 6002, 8 of 10: four stars of five
+        Bitmap drawn = Bitmap.createBitmap(stars.getWidth(), stars.getHeight(), Bitmap.Config.ARGB_8888);
+        stars.draw(new Canvas(drawn));
+        int full = ((GradientDrawable) list.getDrawable(R.drawable.rating_star_full)).getColor().getDefaultColor();
+        int empty = ((GradientDrawable) list.getDrawable(R.drawable.rating_star_empty)).getColor().getDefaultColor();
+        for (int i = 0; i < 5; i++) {
+            assertEquals("star " + i, i < 4 ? full : empty, drawn.getPixel((2 * i + 1) * drawn.getWidth() / 10, drawn.getHeight() / 2));
+        }
+    }
+
+    /** The rating stars of the review row that shows this text. */
+    private static View stars(View v, String text) {
+        View stars = v.findViewById(R.id.ratingStar);
+        if (stars != null && stars.getParent() == v && stars.getWidth() > 0) {
+            ArrayList<View> found = new ArrayList<>();
+            v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.isEmpty() ? null : stars;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View row = stars(((ViewGroup) v).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The row is as wide as its list, and each text in it shows all its lines. */

@@ -29,8 +29,11 @@ import com.tornenor.client.activity.CircleUsersListActivity;
 import com.tornenor.client.activity.MainActivity;
 import com.tornenor.client.activity.PublishActivity;
 import com.tornenor.client.activity.ReplyListActivity;
+import com.tornenor.client.bean.BookListVo;
 import com.tornenor.client.books.ReviewsTest;
+import com.tornenor.client.rest.Rest;
 import com.tornenor.client.rest.RestConfig;
+import com.tornenor.client.widgets.ErrorView;
 import com.tornenor.client.widgets.RefreshLayout;
 import com.tornenor.client.widgets.imagewatcher.ImageWatcher;
 import com.tornenor.stubserver.StubServer;
@@ -57,6 +60,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import de.greenrobot.event.EventBus;
 
 /** Square home, circle detail, post detail, publish, share and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,11 +222,45 @@ public class SquareJobsTest {
         ((EditText) findType(topic.getWindow().getDecorView(), EditText.class)).setText("追更");
         click(find(topic.getWindow().getDecorView(), R.id.rightBtnTxt));
         assertTrue(topic.isFinishing());
+        BookListVo book = new BookListVo();   // what the book chooser hands on
+        book.setBookId("1004");
+        EventBus.getDefault().post(book);
         click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
         assertTrue(publish.isFinishing());
         waitFor(() -> hasText(circle, "叶尘终于进内门了"));
         JsonObject list = SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3002\",\"pageSize\":1,\"pageNum\":1}");
         assertTrue(list.toString().contains("叶尘终于进内门了") && list.toString().contains("追更"));
+        waitFor(() -> Rest.client().dispatcher().runningCallsCount() == 0);
+        assertTrue(SquareLogin.post(server, "postlist", token, "{\"bookId\":\"1004\"}").toString().contains("叶尘终于进内门了"));
+    }
+
+    @Test
+    public void aPublishAnsweredAfterTheRetryTimeIsSentOnce() throws Exception {
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> hasText(circle, "求推荐几本节奏快一点的玄幻。"));
+        // as many posts as a publish answered at once makes (every circle screen still open publishes it)
+        assertEquals(postsOf(circle, "快网发一次", false), postsOf(circle, "慢网也只发一次", true));
+    }
+
+    /** Publishes the text from the circle, answered only after the 15 s retry time if slow; the posts it made. */
+    private int postsOf(Activity circle, String text, boolean slow) throws Exception {
+        click(circle.findViewById(R.id.btnPublish));
+        Activity publish = start(null);
+        ((EditText) publish.findViewById(R.id.editCommentContent)).setText(text);
+        synchronized (server.getStore()) {   // the server answers nothing while this is held
+            click(find(publish.getWindow().getDecorView(), R.id.rightBtnTxt));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(slow ? 16 : 0));
+        }
+        waitFor(() -> Rest.client().dispatcher().runningCallsCount() == 0 && hasText(circle, text));
+        return SquareLogin.post(server, "postlist", token, "{\"circleId\":\"3002\",\"pageSize\":100}").toString().split(text).length - 1;
+    }
+
+    @Test
+    public void aCirclesPostsThatFailToLoadShowTheErrorView() throws Exception {
+        server.stop();
+        Activity circle = start(() -> CircleDetailActivity.launch(app(), "3002"));
+        waitFor(() -> findType(circle.getWindow().getDecorView(), ErrorView.class) != null);
+        assertOnScreen(findType(circle.getWindow().getDecorView(), ErrorView.class));
     }
 
     @Test
