@@ -144,7 +144,9 @@ public class ReaderTest {
         }
         TextView page = reader.findViewById(R.id.read_page);
         callsDone();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the chapter list asks for the first chapter's address
+        synchronized (backend.server.getStore()) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the chapter list asks for the first chapter's address
+        }
         callsDone();
         backend.server.stop();   // the address has come, the text cannot
         Backend.await(() -> "章节内容加载失败".equals(page.getText().toString()));
